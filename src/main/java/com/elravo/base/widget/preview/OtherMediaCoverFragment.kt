@@ -186,7 +186,7 @@ class OtherMediaCoverFragment(var mediasBean: MediasBean) : FragmentCoverLoader 
                     iMojitoFragment.providerContext()!!.requireContext(),
                 )
             ) as CustomPopup)
-            .setContent("确认花费${mediasBean.coinNum}颜豆查看TA的$cate吗？")
+            .setContent("确认花费${mediasBean.coinNum}颜豆查看TA的${cate}吗？")
             .setConfirmText("确认查看")
             .setCuListener(object : CustomPopup.CuListener {
                 override fun confirm(customPopup: CustomPopup) {
@@ -276,7 +276,7 @@ class OtherMediaCoverFragment(var mediasBean: MediasBean) : FragmentCoverLoader 
 
         mService.tryReadBarMedia(body)
             .subscribeOn(Schedulers.io())
-            .doOnDispose {
+            .doOnSubscribe {
                 showDialog()
             }
             .observeOn(AndroidSchedulers.mainThread())

@@ -26,11 +26,11 @@ public class RedPavilionPresenter extends BaseListPresenter<RedPavilionContract.
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
-    AppManager mAppManager;
+    Application mApplication;
     @Inject
     ImageLoader mImageLoader;
     @Inject
-    Application mApplication;
+    AppManager mAppManager;
 
     @Inject
     public RedPavilionPresenter(RedPavilionContract.Mode model, RedPavilionContract.View rootView) {

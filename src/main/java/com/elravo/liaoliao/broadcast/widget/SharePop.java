@@ -310,9 +310,8 @@ public class SharePop extends BottomPopupView implements View.OnClickListener {
                         if (response.getData().isSucc()) {
                             SharePop.this.dismiss();
                             ToastUtils.showShort("删除成功");
-                            // Listeners refresh on the "delete_action" tag. The payload carries
-                            // nothing.
-                            EventBus.getDefault().post("", "delete_action");
+                            // Listeners on the "delete_action" tag remove the post of this id.
+                            EventBus.getDefault().post("" + actionDataBean.getUserNewsesBean().getId(), "delete_action");
                         } else {
                             ToastUtils.showShort(response.getData().getMsg());
                         }

@@ -41,23 +41,23 @@ public class WxLogin implements ILogin {
 
     public void update(Observable observable, Object o) {
         // Branches on the error code first; the command type is only checked on success.
-        switch (((BaseResp) null).errCode) {
+        switch (((BaseResp) o).errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 //WXEntryActivity拒绝
-                ((BaseResp) null).getType();
+                ((BaseResp) o).getType();
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 //WXEntryActivity取消
-                ((BaseResp) null).getType();
+                ((BaseResp) o).getType();
                 break;
             case BaseResp.ErrCode.ERR_COMM:
                 //WXEntryActivity错误
                 break;
             case BaseResp.ErrCode.ERR_OK: //WXEntryActivity同意
-                switch (((BaseResp) null).getType()) {
+                switch (((BaseResp) o).getType()) {
                     // Only an auth response carries a code; a send-message response has none.
                     case ConstantsAPI.COMMAND_SENDAUTH:
-                        String mCode = ((SendAuth.Resp) null).code;
+                        String mCode = ((SendAuth.Resp) o).code;
                         break;
                     case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
                         break;

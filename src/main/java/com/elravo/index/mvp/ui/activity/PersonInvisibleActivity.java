@@ -43,6 +43,7 @@ public class PersonInvisibleActivity extends AppBaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
+        ARouter.getInstance().inject(this);
     }
 
     @OnClick({R.id.iv_close, R.id.btnCancel, R.id.btnSubmit})

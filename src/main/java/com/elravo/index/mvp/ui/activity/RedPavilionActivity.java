@@ -72,6 +72,7 @@ public class RedPavilionActivity extends AppBaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
+        ARouter.getInstance().inject(this);
         back = (FrameLayout)findViewById(R.id.back);
         tab_layout = (XTabLayout)findViewById(R.id.tab);
         view_pager = (ViewPager)findViewById(R.id.view_pager);

@@ -52,6 +52,7 @@ public class UserAdapter extends BaseQuickAdapter<UsersBean, BaseViewHolder> {
 
         TextView name = helper.getView(R.id.tv_name);
         name.getPaint().setFakeBoldText(true);
+        helper.addOnClickListener(R.id.iv_more);
 
         mAppComponent = ArmsUtils.obtainAppComponentFromContext(mContext);
         mImageLoader =  mAppComponent.imageLoader();

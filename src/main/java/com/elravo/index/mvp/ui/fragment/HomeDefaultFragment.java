@@ -498,7 +498,7 @@ public class HomeDefaultFragment extends AppBaseListFragment<UsersBean, HomeDefa
         // Falls back only when the list is empty. A stored, non-empty JSON list is shown as a
         // cached refresh. A missing or empty one shows the normal error view.
         if (getAdapter().getData().size() == 0) {
-            String json = SU.instance().get(getListType() + userInfo.getSex());
+            String json = SU.instance().get(scene.getValue() + userInfo.getSex());
             if (TextUtils.isEmpty(json)) {
                 super.showNetErrorView();
             } else {
@@ -699,7 +699,7 @@ public class HomeDefaultFragment extends AppBaseListFragment<UsersBean, HomeDefa
     @Override
     public void onAdvertSuccess(List<ActionAdvertResultBean.DataBean> advertItems) {
         // Nothing happens for an empty list. Each non-empty call inflates and adds another header.
-        if (advertItems.size() > 0) {
+        if (advertItems != null && advertItems.size() > 0) {
             View header = getLayoutInflater().inflate(R.layout.head_home_default_list, null);
             mBanner = header.findViewById(R.id.bn_action_banner);
             banner_layout = header.findViewById(R.id.banner_layout);

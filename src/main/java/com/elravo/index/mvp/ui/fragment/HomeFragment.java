@@ -125,7 +125,7 @@ public class HomeFragment extends AppBaseFragment<HomePresenter> implements Home
     TextView tvErrorHint;
     @BindView(R.id.tv_address)
     TextView tvAddress;
-    @BindView(R.id.nearBy_refreshing)
+    @BindView(R.id.nearByRefresh)
     View nearByRefresh;
     @BindView(R.id.view_permission_set)
     View permissionSet;

@@ -306,6 +306,7 @@ public class HomeGirlFragment extends AppBaseListFragment<UsersBean, HomeGrilPre
     /**
      * 筛选
      */
+    @Subscriber(tag = "index_screen")
     public void indexScreen(IndexSort indexSort){
         // Saved as the roaming city so the nearby scene's getMap picks it up.
         if(indexSort.getLocation() != null){
@@ -367,9 +368,7 @@ public class HomeGirlFragment extends AppBaseListFragment<UsersBean, HomeGrilPre
         {
             UserService userService = (UserService) ARouter.getInstance().build("/login/UserService").navigation();
             UserSelfDetail userInfo = userService.getUserDetail();
-            // This key starts with the list type, while refreshSuccess stores under the scene
-            // value.
-            String cacheData = SU.instance().get(getListType() + userInfo.getSex());
+            String cacheData = SU.instance().get(scene.getValue() + userInfo.getSex());
             if(TextUtils.isEmpty(cacheData)){
                 super.showNetErrorView();
             }else{
@@ -520,7 +519,7 @@ public class HomeGirlFragment extends AppBaseListFragment<UsersBean, HomeGrilPre
     @Override
     public void onAdvertSuccess(List<ActionAdvertResultBean.DataBean> list) {
         // An empty list adds nothing. Each non-empty call inflates and adds another header.
-        if (list.size() > 0) {
+        if (list != null && list.size() > 0) {
             View view = getLayoutInflater().inflate(R.layout.head_home_list, null);
             mBanner = (Banner) view.findViewById(R.id.bn_action_banner);
             banner_layout = view.findViewById(R.id.banner_layout);

@@ -103,6 +103,9 @@ public class PayFragment extends AppBaseDialogFragment<PayPresenter> implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        index = requireArguments().getInt("index");
+        PrivilegeScene = requireArguments().getString("PrivilegeScene");
+        targetUserId = requireArguments().getString("targetUserId");
         // Set in onCreate so the title-less full-screen style applies before the dialog is built.
         setStyle(STYLE_NO_TITLE, R.style.DialogFullScreen);
     }

@@ -51,11 +51,11 @@ public class GraphicVideoDynamicPresenter extends AppBasePresenter<GraphicVideoD
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
-    AppManager mAppManager;
+    Application mApplication;
     @Inject
     ImageLoader mImageLoader;
     @Inject
-    Application mApplication;
+    AppManager mAppManager;
 
     @Inject
     public GraphicVideoDynamicPresenter(GraphicVideoDynamicContract.Model model, GraphicVideoDynamicContract.View rootView) {

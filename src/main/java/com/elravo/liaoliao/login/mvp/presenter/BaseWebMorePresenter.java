@@ -23,11 +23,11 @@ public class BaseWebMorePresenter extends AppBasePresenter<BaseWebMoreContract.M
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
-    AppManager mAppManager;
+    Application mApplication;
     @Inject
     ImageLoader mImageLoader;
     @Inject
-    Application mApplication;
+    AppManager mAppManager;
 
     @Inject
     public BaseWebMorePresenter(BaseWebMoreContract.Model model, BaseWebMoreContract.View rootView) {

@@ -143,6 +143,7 @@ public class ActionDetailSysActivity extends AppBaseListActivity<ActionCommentDa
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
+        ARouter.getInstance().inject(this);
         super.initData(savedInstanceState);
         // Starts a refresh after a 100 delay. refresh() and loadMore() return early until
         // onInfoSuccess has set actionDataBean, so the comment list only loads once the news

@@ -286,6 +286,9 @@ public class ActionReleaseActivity extends AppBaseActivity<ActionReleasePresente
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        mTopicName = getIntent().getStringExtra("mTopicName");
+        medias = getIntent().getStringExtra("medias");
+        msg = getIntent().getStringExtra("msg");
         initFindId();
         // Usual cities are loaded before initUsuallyCityRecycler appends the "more" tile, so that
         // tile stays last. The current city is later inserted at index 0.

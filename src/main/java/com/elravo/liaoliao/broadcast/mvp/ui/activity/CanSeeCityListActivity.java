@@ -79,6 +79,8 @@ public class CanSeeCityListActivity extends AppBaseActivity<CanSeeCityListPresen
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
+        type = getIntent().getStringExtra("type");
+        title = getIntent().getStringExtra("title");
 
         initFindId();
 

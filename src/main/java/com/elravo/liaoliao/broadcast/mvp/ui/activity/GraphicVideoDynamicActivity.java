@@ -386,14 +386,14 @@ public class GraphicVideoDynamicActivity extends AppBaseActivity<GraphicVideoDyn
             topicId = getIntent().getStringExtra("TopicId");
             cityCode = getIntent().getStringExtra("CityCode");
             isVideo = getIntent().getBooleanExtra("video", false);
-            // The paging cursor is taken from the last item passed in, and it replaces the default
-            // only when it holds exactly two values.
-            List<Object> objects = data.get(data.size() - 1).getUserNewsesBean().getSortValues();
-            if (objects.size() == 2) {
-                this.sortValues = objects;
-            }
             int id = getIntent().getIntExtra("dynamicId", 0);
             if (data != null && data.size() > 0) {
+                // The paging cursor is taken from the last item passed in, and it replaces the default
+                // only when it holds exactly two values.
+                List<Object> objects = data.get(data.size() - 1).getUserNewsesBean().getSortValues();
+                if (objects.size() == 2) {
+                    this.sortValues = objects;
+                }
                 // Video mode keeps only items whose first media entry has cate "Vdo". Other mode
                 // keeps any item that has media. Both drop items whose newsType is "Play".
                 List<BroadCastDataBean> collect = data.stream().filter(obj ->
@@ -442,8 +442,9 @@ public class GraphicVideoDynamicActivity extends AppBaseActivity<GraphicVideoDyn
             }
         }
         // The last item of this batch becomes the cursor for the next request.
-        List<Object> sortValues = broadCastDataBeans.get(broadCastDataBeans.size() - 1).getUserNewsesBean().getSortValues();
-        this.sortValues = sortValues;
+        if (!broadCastDataBeans.isEmpty()) {
+            this.sortValues = broadCastDataBeans.get(broadCastDataBeans.size() - 1).getUserNewsesBean().getSortValues();
+        }
         // Video paging moves forward only on a delivered result, so a failed load-more asks for
         // the same page again.
         if (isVideo) {

@@ -105,8 +105,10 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
     public void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         UserService userService = (UserService) ARouter.getInstance().build("/login/UserService").navigation();
-        // userDetailBean must be set before initData runs. isSelf then decides which empty view is
-        // shown.
+        // userId and userDetailBean come from the arguments. isSelf then decides which empty view
+        // is shown.
+        userId = getArguments().getInt("userId");
+        userDetailBean = (UserDetailBean) getArguments().getSerializable("userDetailBean");
         isSelf = userService.isSelf(userDetailBean.getId());
         // autoRefresh leads to the first load through refresh().
         mSwipeRefreshLayout.autoRefresh();

@@ -1,0 +1,18 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.elravo.liaoliao.im.service.ImServiceImpl;
+
+import java.util.Map;
+
+/**
+ * Routes of group "im", by path.
+ */
+public class ARouter$$Group$$im implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/im/imService", RouteMeta.build(RouteType.PROVIDER, ImServiceImpl.class, "/im/imService", "im", null, -1, -2147483648));
+  }
+}

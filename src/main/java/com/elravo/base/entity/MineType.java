@@ -1,0 +1,5 @@
+package com.elravo.base.entity;
+
+public enum MineType {
+    IndexSerch
+}

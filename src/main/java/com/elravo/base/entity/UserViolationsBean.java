@@ -1,0 +1,6 @@
+package com.elravo.base.entity;
+
+import java.io.Serializable;
+
+public class UserViolationsBean implements Serializable {
+}

@@ -1,0 +1,5 @@
+package com.elravo.base.interfaces;
+
+public interface ISelectCallback {
+    void callback(int typeId);
+}

@@ -1,0 +1,7 @@
+package com.elravo.base.login;
+
+/**
+ * Marks a third-party login (QQ, WeChat).
+ */
+public interface ILogin {
+}

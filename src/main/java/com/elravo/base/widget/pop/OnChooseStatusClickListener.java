@@ -1,0 +1,5 @@
+package com.elravo.base.widget.pop;
+
+public interface OnChooseStatusClickListener {
+    void onComplete(boolean isShare, boolean isComment, boolean isHideSameSex);
+}

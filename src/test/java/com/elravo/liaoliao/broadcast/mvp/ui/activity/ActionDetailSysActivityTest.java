@@ -1,0 +1,133 @@
+package com.elravo.liaoliao.broadcast.mvp.ui.activity;
+
+import static com.elravo.liaoliao.broadcast.mvp.ui.activity.DetailsKit.call;
+import static com.elravo.liaoliao.broadcast.mvp.ui.activity.DetailsKit.popup;
+import static com.elravo.liaoliao.broadcast.mvp.ui.activity.DetailsKit.row;
+import static com.elravo.liaoliao.broadcast.mvp.ui.activity.DetailsKit.waitFor;
+import static com.elravo.liaoliao.broadcast.mvp.ui.activity.DetailsKit.waitForReply;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.elravo.liaoliao.broadcast.R;
+import com.elravo.liaoliao.broadcast.widget.CustomEditTextBottomPopup;
+import com.elravo.liaoliao.broadcast.widget.ExpandableTextView;
+import com.elravo.liaoliao.broadcast.widget.delCommentsPop;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import cn.realface.mjzy.AppTest;
+
+public class ActionDetailSysActivityTest extends AppTest {
+
+    /** Opened as the routes /trend/playDetail and the feed rows open it: by the post id "newId". */
+    private static ActionDetailSysActivity open(int newId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActionDetailSysActivity.class).putExtra("newId", newId);
+        return Robolectric.buildActivity(ActionDetailSysActivity.class, intent).setup().get();
+    }
+
+    private static View header(ActionDetailSysActivity a) {
+        return row(a.findViewById(R.id.recyclerView), 0);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static int serverComments(int newsId) {
+        return call("wangfang", "listOuterComments", "{\"newsId\":" + newsId + ",\"page\":{\"index\":1,\"size\":50}}")
+                .getAsJsonObject().getAsJsonArray("comments").size();
+    }
+
+    private static void comment(ActionDetailSysActivity a, String content) {
+        a.findViewById(R.id.tv_bottom_comment).performClick();
+        CustomEditTextBottomPopup box = popup(a, CustomEditTextBottomPopup.class);
+        ((EditText) box.findViewById(R.id.et_comment)).setText(content);
+        box.findViewById(R.id.tv_send).performClick();
+    }
+
+    @Test
+    public void showsThePostItsAuthorAndPagesItsComments() {
+        for (int i = 1; i <= 21; i++) {
+            call("chenjing", "publishComments", "{\"newsId\":1,\"content\":\"第" + i + "条\",\"pid\":\"\",\"refUserId\":\"\"}");
+        }
+        login("zhangwei");
+        ActionDetailSysActivity a = open(1);
+        waitForReply(() -> text(header(a), R.id.nick_name).equals("王芳"));
+        waitFor(() -> a.getAdapter().getData().size() == 20);
+        View header = header(a);
+        assertEquals("周末去爬香山，天气太好了", ((ExpandableTextView) header.findViewById(R.id.title)).getContentTextView().getText().toString());
+        assertEquals("评论  22", text(header, R.id.tv_comment));
+        assertEquals("第21条", a.getAdapter().getData().get(0).getCommentsBean().getContent());
+
+        ((SmartRefreshLayout) a.findViewById(R.id.swipeRefreshLayout)).autoLoadMore();
+        waitFor(() -> a.getAdapter().getData().size() == 22);
+        assertEquals("风景真不错", a.getAdapter().getData().get(21).getCommentsBean().getContent());
+    }
+
+    @Test
+    public void aCommentPostedThereAppearsAndDeletes() {
+        login("zhangwei");
+        ActionDetailSysActivity a = open(2);
+        waitFor(() -> text(header(a), R.id.nick_name).equals("陈静"));
+
+        a.findViewById(R.id.tv_bottom_comment).performClick();
+        CustomEditTextBottomPopup box = popup(a, CustomEditTextBottomPopup.class);
+        box.findViewById(R.id.tv_send).performClick();
+        assertTrue(box.isShow());
+        ((EditText) box.findViewById(R.id.et_comment)).setText("好看");
+        box.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> a.getAdapter().getData().size() == 1);
+        assertEquals("好看", a.getAdapter().getData().get(0).getCommentsBean().getContent());
+        assertEquals("1", text(header(a), R.id.comment_num));
+
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        row(list, 1).performClick();
+        popup(a, delCommentsPop.class).findViewById(R.id.tv_del).performClick();
+        waitFor(() -> a.getAdapter().getData().isEmpty());
+        assertEquals("", text(header(a), R.id.comment_num));
+        assertEquals(0, serverComments(2));
+    }
+
+    @Test
+    public void aPostTheServerDoesNotFindShowsAsDeleted() {
+        login("zhangwei");
+        ActionDetailSysActivity a = open(999);
+        waitFor(() -> a.findViewById(R.id.view_frozen).getVisibility() == View.VISIBLE);
+        comment(a, "在吗");
+        assertEquals(0, a.getAdapter().getData().size());
+    }
+
+    @Test
+    public void noCommentReachesAPostThatForbidsThem() {
+        int newsId = call("wangfang", "publishUserNews", "{\"content\":\"今天不聊\",\"commentForbidden\":true}")
+                .getAsJsonObject().getAsJsonObject("userNews").get("id").getAsInt();
+        login("zhangwei");
+        ActionDetailSysActivity a = open(newsId);
+        waitFor(() -> text(header(a), R.id.nick_name).equals("王芳"));
+        comment(a, "你好");
+        waitFor(() -> true);
+        assertEquals(0, serverComments(newsId));
+    }
+
+    @Test
+    public void aLikeCountsOnceWhileItsRequestRuns() {
+        login("zhangwei");
+        ActionDetailSysActivity a = open(3);
+        waitFor(() -> text(header(a), R.id.nick_name).equals("张伟"));
+        header(a).findViewById(R.id.lottie_like).performClick();
+        header(a).findViewById(R.id.lottie_like).performClick();
+        waitFor(() -> text(header(a), R.id.like_num).equals("1"));
+        assertEquals(1, call("zhangwei", "getUserNewsAndPlay", "{\"id\":3}").getAsJsonObject()
+                .getAsJsonObject("userNewses").get("likeNum").getAsInt());
+    }
+}

@@ -1,0 +1,88 @@
+package com.elravo.liaoliao.broadcast.mvp.ui.activity;
+
+import static com.elravo.liaoliao.broadcast.mvp.ui.activity.DetailsKit.call;
+import static com.elravo.liaoliao.broadcast.mvp.ui.activity.DetailsKit.row;
+import static com.elravo.liaoliao.broadcast.mvp.ui.activity.DetailsKit.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.Gson;
+import com.elravo.liaoliao.broadcast.R;
+import com.elravo.liaoliao.broadcast.entity.ActionListResultBean;
+import com.elravo.liaoliao.broadcast.entity.BroadCastDataBean;
+import com.elravo.liaoliao.broadcast.help.BroadcastDataHelpers;
+import com.elravo.liaoliao.broadcast.widget.DySingleton;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.realface.mjzy.AppTest;
+
+public class GraphicVideoDynamicActivityTest extends AppTest {
+
+    /**
+     * Opened as a feed row opens it: the feed's first rows handed over through DySingleton, the
+     * tapped post as dynamicId.
+     */
+    private static GraphicVideoDynamicActivity open(int rows, int dynamicId) {
+        ActionListResultBean page = new Gson().fromJson(call("zhangwei", "loadUserNewsAndPlay",
+                "{\"tag\":\"Newest\",\"page\":{\"index\":1,\"size\":" + rows + "}}"), ActionListResultBean.class);
+        DySingleton.getInstance().put("data", GsonUtils.toJson(BroadcastDataHelpers.assembleActionListData(page)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GraphicVideoDynamicActivity.class)
+                .putExtra("dynamicId", dynamicId).putExtra("Tag", "Newest").putExtra("video", false);
+        return Robolectric.buildActivity(GraphicVideoDynamicActivity.class, intent).setup().get();
+    }
+
+    private static List<Integer> ids(GraphicVideoDynamicActivity a) {
+        List<Integer> ids = new ArrayList<>();
+        for (BroadCastDataBean bean : a.graphicVideoDynamicAdapter.getData()) {
+            ids.add(bean.getUserNewsesBean().getId());
+        }
+        return ids;
+    }
+
+    /** The "no more" state finishLoadMoreWithNoMoreData leaves (the layout has no getter for it). */
+    private static boolean noMoreData(SmartRefreshLayout srl) {
+        try {
+            java.lang.reflect.Field f = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
+            f.setAccessible(true);
+            return f.getBoolean(srl);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void pagesOnPastThePostsItWasHandedUntilTheEnd() {
+        login("zhangwei");
+        GraphicVideoDynamicActivity a = open(1, 1);
+        assertEquals(List.of(1), ids(a));
+        SmartRefreshLayout srl = a.findViewById(R.id.srl);
+        srl.autoLoadMore();
+        waitFor(() -> ids(a).size() == 3);
+        assertEquals(List.of(1, 2, 4), ids(a));
+
+        srl.autoLoadMore();
+        waitFor(() -> noMoreData(srl));
+        assertEquals(List.of(1, 2, 4), ids(a));
+    }
+
+    @Test
+    public void refusesAChatBetweenTheSameSex() {
+        int newsId = call("zhoujie", "publishUserNews", "{\"content\":\"深圳湾\",\"userNewsMedia\":[{\"cate\":\"Img\",\"url\":\"img/sz.png\"}]}")
+                .getAsJsonObject().getAsJsonObject("userNews").get("id").getAsInt();
+        login("zhangwei");
+        GraphicVideoDynamicActivity a = open(1, newsId);
+        row(a.findViewById(R.id.rv), 0).findViewById(R.id.hi).performClick();
+        assertEquals("同性之间不能发起聊天", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,76 @@
+package com.elravo.liaoliao.broadcast.mvp.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.elravo.base.dialog.VipOrAuthPopup;
+import com.elravo.liaoliao.broadcast.R;
+import com.elravo.liaoliao.broadcast.entity.BroadCastDataBean;
+import com.elravo.liaoliao.broadcast.mvp.ui.activity.ActionReleaseActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.stream.Collectors;
+
+public class ActionFragmentTest extends FeedCase {
+
+    @Test
+    public void newestShowsThePostsWithTheirAuthorsNewestFirstAndPagesToTheEnd() throws Exception {
+        signIn("wangfang");
+        for (int i = 1; i <= 21; i++) publish("第" + i + "条");
+        signIn("liqiang");
+        ActionFragment news = feed(1);
+        List<BroadCastDataBean> rows = news.getAdapter().getData();
+        assertEquals(20, rows.size());
+        assertEquals("第21条", rows.get(0).getUserNewsesBean().getContent());
+        assertEquals("王芳", text(view(news, "第21条", R.id.nick_name)));
+
+        SmartRefreshLayout srl = news.getView().findViewById(R.id.swipeRefreshLayout);
+        news.loadMore();
+        await(() -> rows.size() == 25);
+        assertEquals(List.of("第1条", "周末去爬香山，天气太好了", "今天的穿搭，大家觉得怎么样？", "新入手的相机，求推荐北京的拍摄地点", "海边的日落"),
+                rows.subList(20, 25).stream().map(r -> r.getUserNewsesBean().getContent()).collect(Collectors.toList()));
+        assertEquals(List.of("王芳", "王芳", "陈静", "张伟", "孙丽"),
+                rows.subList(20, 25).stream().map(r -> r.getSlimUsersBean().getNick()).collect(Collectors.toList()));
+
+        Field noMore = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
+        noMore.setAccessible(true);
+        news.loadMore();
+        await(() -> {
+            try {
+                return noMore.getBoolean(srl);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals(25, rows.size());
+    }
+
+    @Test
+    public void genderFilterNarrowsTheListAndPublishingAsksForTheRights() {
+        signIn("liqiang");
+        ActionFragment news = feed(1);
+        assertTrue(news.getAdapter().getData().stream().anyMatch(r -> "Famale".equals(r.getSlimUsersBean().getSex())));
+        index.findViewById(R.id.iv_screen).performClick();
+        await(() -> news.getAdapter().getData().stream().allMatch(r -> "Famale".equals(r.getSlimUsersBean().getSex())));
+        idle(600);
+        index.findViewById(R.id.iv_screen).performClick();
+        await(() -> news.getAdapter().getData().stream().allMatch(r -> "Male".equals(r.getSlimUsersBean().getSex())));
+        assertFalse(news.getAdapter().getData().isEmpty());
+
+        index.findViewById(R.id.tv_action).performClick();
+        await(() -> popup(index, VipOrAuthPopup.class) != null);
+        assertNull(shadowOf(index).getNextStartedActivity());
+
+        signIn("zhangwei");
+        index.findViewById(R.id.tv_action).performClick();
+        await(() -> shadowOf(index).peekNextStartedActivity() != null);
+        assertEquals(ActionReleaseActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for MVPArms (com.jess.arms), not served by any registry here: hands out the Retrofit
+// service interfaces, one instance per interface.
+package com.jess.arms.integration;
+
+public interface IRepositoryManager {
+    <T> T obtainRetrofitService(Class<T> service);
+}
