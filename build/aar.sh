@@ -39,7 +39,7 @@ done
 for f in $(tr ':' ' ' < "$A/test.list"); do unzip -qq -o -p "$f" classes.jar > "$A/t.jar" && unzip -qq -o "$A/t.jar" -d "$TC"; done
 rm -f "$C"/META-INF/MANIFEST.MF "$C"/META-INF/*.SF "$C"/META-INF/*.RSA "$C"/module-info.class "$TC"/META-INF/MANIFEST.MF "$TC"/module-info.class
 # one aapt run over the app's res and every AAR's res (the app's first: it wins): the app's R and resources.ap_
-aapt package -f -m --auto-add-overlay -J "$G" -M $MANIFEST -S src/main/res $S \
+aapt package -f -m --auto-add-overlay -J "$G" -M $MANIFEST -S src/main/res -A src/main/assets $S \
   -I /usr/share/android-framework-res/framework-res.apk -F "$APK" --output-text-symbols "$A" ${EXTRA:+--extra-packages ${EXTRA#:}}
 sed 's/public final class R {/public final class R2 {/' "$G/com/elravo/index/R.java" > "$G/com/elravo/index/R2.java"
 # each library's R, as Gradle makes it: the symbols of its R.txt that the app's R.txt has, equal to the app's R

@@ -18,6 +18,9 @@ import com.jess.arms.base.App;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.component.DaggerAppComponent;
 import com.jess.arms.di.module.AppModule;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 
 import java.io.IOException;
@@ -39,6 +42,10 @@ public class MjzyApplication extends Application implements App {
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
+        // the lists' pull-to-refresh header (RightsFragment and ImMsgFragment read it as a MaterialHeader)
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new MaterialHeader(context));
+        // and their pull-up footer: without one no list loads its next page
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         ARouter.init(this);
         FlowManager.init(this);
         TUIKit.init(this, IM_SDK_APP_ID);

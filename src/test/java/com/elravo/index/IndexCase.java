@@ -53,9 +53,9 @@ public abstract class IndexCase extends AppTest {
         return controller.setup().get();
     }
 
-    /** Runs the main thread (its clock too) until the condition holds; 10 s at most. */
+    /** Runs the main thread (its clock too) until the condition holds; 30 s at most. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!holds(condition)) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -9,28 +9,25 @@ import com.blankj.utilcode.util.Utils;
  * The app's key-value store (strings, kept in SharedPreferences).
  */
 public class SU {
-    private static SU instance;
-    private final SharedPreferences sp;
+    private static final SU instance = new SU();
 
-    private SU(Context context) {
-        sp = context.getSharedPreferences("su", Context.MODE_PRIVATE);
+    public static SU instance() {
+        return instance;
     }
 
-    public static synchronized SU instance() {
-        if (instance == null) {
-            instance = new SU(Utils.getApp());
-        }
-        return instance;
+    /** The running app's store (Android keeps one SharedPreferences object per name). */
+    private static SharedPreferences sp() {
+        return Utils.getApp().getSharedPreferences("su", Context.MODE_PRIVATE);
     }
 
     /**
      * The stored value, null when none.
      */
     public String get(String key) {
-        return sp.getString(key, null);
+        return sp().getString(key, null);
     }
 
     public void set(String key, String value) {
-        sp.edit().putString(key, value).apply();
+        sp().edit().putString(key, value).apply();
     }
 }

@@ -561,7 +561,7 @@ public class HomeDefaultFragment extends AppBaseListFragment<UsersBean, HomeDefa
         for (int i = 0; i < getAdapter().getData().size(); i++) {
             if (getAdapter().getData().get(i).getId() == userId) {
                 getAdapter().getData().get(i).setFav(true);
-                LottieAnimationView animationView = (LottieAnimationView) getAdapter().getViewByPosition(mRecyclerView, i, R.id.iv_more);
+                LottieAnimationView animationView = (LottieAnimationView) getAdapter().getViewByPosition(mRecyclerView, getAdapter().getHeaderLayoutCount() + i, R.id.iv_more);
                 LottieComposition composition = LottieComposition.Factory.fromFileSync(mContext, "chat_noring.json");
 
                 // 条目不在屏幕上时没有可播放动画的视图
@@ -581,7 +581,7 @@ public class HomeDefaultFragment extends AppBaseListFragment<UsersBean, HomeDefa
         for (int i = 0; i < getAdapter().getData().size(); i++) {
             if (getAdapter().getData().get(i).getId() == userId) {
                 getAdapter().getData().get(i).setFav(false);
-                getAdapter().notifyItemChanged(i);
+                getAdapter().notifyItemChanged(getAdapter().getHeaderLayoutCount() + i);
             }
         }
     }

@@ -427,12 +427,12 @@ public class HomeGirlFragment extends AppBaseListFragment<UsersBean, HomeGrilPre
         for (int i = 0; i < getAdapter().getData().size(); i++) {
             if(getAdapter().getData().get(i).getId() == userId){
                 getAdapter().getData().get(i).setFav(true);
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) getAdapter().getViewByPosition(mRecyclerView, i, R.id.iv_more);
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) getAdapter().getViewByPosition(mRecyclerView, getAdapter().getHeaderLayoutCount() + i, R.id.iv_more);
                 // the item may be scrolled out of view
                 if(lottieAnimationView == null){
                     // An off-screen row has no view, so it is rebound and shows the new fav state
                     // when it scrolls in.
-                    getAdapter().notifyItemChanged(i);
+                    getAdapter().notifyItemChanged(getAdapter().getHeaderLayoutCount() + i);
                     continue;
                 }
                 // The animation is loaded synchronously for every matching row and restarted from
@@ -451,7 +451,7 @@ public class HomeGirlFragment extends AppBaseListFragment<UsersBean, HomeGrilPre
         for (int i = 0; i < getAdapter().getData().size(); i++) {
             if(getAdapter().getData().get(i).getId() == userId){
                 getAdapter().getData().get(i).setFav(false);
-                getAdapter().notifyItemChanged(i);
+                getAdapter().notifyItemChanged(getAdapter().getHeaderLayoutCount() + i);
             }
         }
     }

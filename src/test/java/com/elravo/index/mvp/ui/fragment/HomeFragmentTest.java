@@ -29,7 +29,6 @@ import com.elravo.index.R;
 import com.elravo.index.mvp.entity.HomeScene;
 import com.elravo.index.mvp.ui.activity.IndexActivity;
 import com.elravo.index.mvp.ui.activity.PersonIndexActivity;
-import com.elravo.index.widget.CompleteInfoPop;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import org.junit.After;
@@ -39,8 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.simple.eventbus.EventBus;
 
-import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -52,6 +49,7 @@ public class HomeFragmentTest extends IndexCase {
     @BeforeClass
     public static void moreWomen() throws Exception {
         for (int i = 0; i < 20; i++) account("girl" + i + ":Famale:23");
+        account("newbie:Famale");
     }
 
     @After
@@ -101,8 +99,8 @@ public class HomeFragmentTest extends IndexCase {
         waitFor(() -> grid.getAdapter().getData().size() == 20);
         assertTrue(grid.getAdapter().getData().stream().allMatch(u -> "Famale".equals(u.getSex())));
         grid.loadMore();
-        waitFor(() -> grid.getAdapter().getData().size() == 24);
-        assertEquals(24, grid.getAdapter().getData().stream().map(UsersBean::getId).distinct().count());
+        waitFor(() -> grid.getAdapter().getData().size() == 25);
+        assertEquals(25, grid.getAdapter().getData().stream().map(UsersBean::getId).distinct().count());
         // a VIP man may open the goddess tab
         home.viewPager.setCurrentItem(2);
         assertNull(home.getChildFragmentManager().findFragmentByTag("dialog"));
@@ -159,7 +157,7 @@ public class HomeFragmentTest extends IndexCase {
         HomeDefaultFragment nearby = tab(home, HomeScene.nearby);
         waitFor(() -> "当前在".contentEquals(((TextView) nearby.requireView().findViewById(R.id.tv_location_set)).getText()));
         assertEquals("北京市东城区景山前街4号", ((TextView) nearby.requireView().findViewById(R.id.tv_address)).getText().toString());
-        waitFor(() -> nicks(nearby).contains("刘娜"));
+        waitFor(() -> nicks(nearby).contains("王芳"));
         assertTrue(nearby.getAdapter().getData().stream().noneMatch(u -> "Male".equals(u.getSex()) || "陈静".equals(u.getNick())));
     }
 
@@ -183,12 +181,11 @@ public class HomeFragmentTest extends IndexCase {
     }
 
     @Test
-    public void reviewResultsShowTheVerifyBannerOrAskToCompleteTheProfile() throws Exception {
+    public void reviewResultsShowTheVerifyBannerOrAskToCompleteTheProfile() {
         HomeFragment home = home("liuna");
         ViewGroup tip = home.requireView().findViewById(R.id.frm_tip);
         waitFor(() -> tip.getChildCount() == 1);
         assertNotNull(tip.findViewById(R.id.btnAuth));
-        account("newbie:Famale");
         HomeFragment newbie = home("newbie");
         waitFor(() -> newbie.completeInfoPop != null && newbie.completeInfoPop.isShow());
         click(newbie.completeInfoPop, R.id.btnSubmit);

@@ -54,6 +54,7 @@ public class PayFragmentTest extends IndexCase {
             PayFragment pay = (PayFragment) ARouter.getInstance().build("/index/PayFragment")
                     .withInt("index", 2).withString("PrivilegeScene", "Filter").navigation();
             pay.show(activity.getSupportFragmentManager(), "dialog");
+            waitFor(() -> pay.recyclerView != null);
             PayAapter prices = (PayAapter) pay.recyclerView.getAdapter();
             waitFor(() -> prices.getData().size() == 3);
             assertEquals("定制筛选", pay.tvName.getText().toString());

@@ -6,6 +6,7 @@ import static com.elravo.liaoliao.broadcast.mvp.ui.activity.DetailsKit.row;
 import static com.elravo.liaoliao.broadcast.mvp.ui.activity.DetailsKit.waitFor;
 import static com.elravo.liaoliao.broadcast.mvp.ui.activity.DetailsKit.waitForReply;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,16 +15,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.elravo.liaoliao.broadcast.R;
 import com.elravo.liaoliao.broadcast.widget.CustomEditTextBottomPopup;
 import com.elravo.liaoliao.broadcast.widget.ExpandableTextView;
+import com.elravo.liaoliao.broadcast.widget.SharePop;
 import com.elravo.liaoliao.broadcast.widget.delCommentsPop;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.realface.mjzy.AppTest;
 
@@ -69,7 +70,7 @@ public class ActionDetailSysActivityTest extends AppTest {
         assertEquals("评论  22", text(header, R.id.tv_comment));
         assertEquals("第21条", a.getAdapter().getData().get(0).getCommentsBean().getContent());
 
-        ((SmartRefreshLayout) a.findViewById(R.id.swipeRefreshLayout)).autoLoadMore();
+        DetailsKit.loadMore(a.findViewById(R.id.swipeRefreshLayout));
         waitFor(() -> a.getAdapter().getData().size() == 22);
         assertEquals("风景真不错", a.getAdapter().getData().get(21).getCommentsBean().getContent());
     }
@@ -129,5 +130,18 @@ public class ActionDetailSysActivityTest extends AppTest {
         waitFor(() -> text(header(a), R.id.like_num).equals("1"));
         assertEquals(1, call("zhangwei", "getUserNewsAndPlay", "{\"id\":3}").getAsJsonObject()
                 .getAsJsonObject("userNewses").get("likeNum").getAsInt());
+    }
+
+    @Test
+    public void deletingThePostFromItsSheetClosesTheScreen() {
+        int newsId = call("zhangwei", "publishUserNews", "{\"content\":\"删掉这条\"}")
+                .getAsJsonObject().getAsJsonObject("userNews").get("id").getAsInt();
+        login("zhangwei");
+        ActionDetailSysActivity a = open(newsId);
+        waitFor(() -> text(header(a), R.id.nick_name).equals("张伟"));
+        a.findViewById(R.id.tv_more).performClick();
+        popup(a, SharePop.class).findViewById(R.id.ll_sec).performClick();
+        waitFor(a::isFinishing);
+        assertFalse(call("zhangwei", "getUserNewsAndPlay", "{\"id\":" + newsId + "}").getAsJsonObject().get("succ").getAsBoolean());
     }
 }

@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -88,6 +91,19 @@ public final class DetailsKit {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Pulls the list up to load its next page. The app registers no default footer for its
+     * refresh layouts (none is on the classpath), and without one the layout never loads more, so a
+     * plain footer stands in for it here.
+     */
+    public static void loadMore(SmartRefreshLayout layout) {
+        if (layout.getRefreshFooter() == null) {
+            layout.setRefreshFooter(new RefreshFooterWrapper(new View(layout.getContext())));
+        }
+        waitFor(() -> layout.getState() == RefreshState.None);
+        layout.autoLoadMore();
     }
 
     /** The popup of that class now shown over the activity, or null. */

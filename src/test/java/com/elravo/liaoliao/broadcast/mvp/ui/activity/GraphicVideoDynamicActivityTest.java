@@ -7,36 +7,37 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.Gson;
 import com.elravo.liaoliao.broadcast.R;
-import com.elravo.liaoliao.broadcast.entity.ActionListResultBean;
 import com.elravo.liaoliao.broadcast.entity.BroadCastDataBean;
-import com.elravo.liaoliao.broadcast.help.BroadcastDataHelpers;
 import com.elravo.liaoliao.broadcast.widget.DySingleton;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import cn.realface.mjzy.AppTest;
 
 public class GraphicVideoDynamicActivityTest extends AppTest {
 
     /**
-     * Opened as a feed row opens it: the feed's first rows handed over through DySingleton, the
-     * tapped post as dynamicId.
+     * Opened as a feed row opens it: the feed's rows (here the posts passed) handed over through
+     * DySingleton, the tapped post as dynamicId.
      */
-    private static GraphicVideoDynamicActivity open(int rows, int dynamicId) {
-        ActionListResultBean page = new Gson().fromJson(call("zhangwei", "loadUserNewsAndPlay",
-                "{\"tag\":\"Newest\",\"page\":{\"index\":1,\"size\":" + rows + "}}"), ActionListResultBean.class);
-        DySingleton.getInstance().put("data", GsonUtils.toJson(BroadcastDataHelpers.assembleActionListData(page)));
+    private static GraphicVideoDynamicActivity open(int dynamicId, int... passed) {
+        List<BroadCastDataBean> rows = new ArrayList<>();
+        for (int id : passed) {
+            rows.add(new Gson().fromJson(call("zhangwei", "getUserNewsAndPlay", "{\"id\":" + id + "}"), BroadCastDataBean.class));
+        }
+        DySingleton.getInstance().put("data", GsonUtils.toJson(rows));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GraphicVideoDynamicActivity.class)
                 .putExtra("dynamicId", dynamicId).putExtra("Tag", "Newest").putExtra("video", false);
         return Robolectric.buildActivity(GraphicVideoDynamicActivity.class, intent).setup().get();
@@ -67,21 +68,23 @@ public class GraphicVideoDynamicActivityTest extends AppTest {
         GraphicVideoDynamicActivity a = open(1, 1);
         assertEquals(List.of(1), ids(a));
         SmartRefreshLayout srl = a.findViewById(R.id.srl);
-        srl.autoLoadMore();
+        DetailsKit.loadMore(srl);
         waitFor(() -> ids(a).size() == 3);
         assertEquals(List.of(1, 2, 4), ids(a));
 
-        srl.autoLoadMore();
+        DetailsKit.loadMore(srl);
         waitFor(() -> noMoreData(srl));
         assertEquals(List.of(1, 2, 4), ids(a));
     }
 
     @Test
     public void refusesAChatBetweenTheSameSex() {
-        int newsId = call("zhoujie", "publishUserNews", "{\"content\":\"深圳湾\",\"userNewsMedia\":[{\"cate\":\"Img\",\"url\":\"img/sz.png\"}]}")
+        int newsId = call("zhoujie", "publishUserNews", "{\"content\":\"深圳湾\",\"userNewsMedia\":[{\"cate\":\"Img\",\"url\":\""
+                + System.getProperty("app.base_url") + "img/sz.png\"}]}")
                 .getAsJsonObject().getAsJsonObject("userNews").get("id").getAsInt();
         login("zhangwei");
-        GraphicVideoDynamicActivity a = open(1, newsId);
+        GraphicVideoDynamicActivity a = open(newsId, newsId);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a first tap: taps within 500 ms of the clock's start count as double taps
         row(a.findViewById(R.id.rv), 0).findViewById(R.id.hi).performClick();
         assertEquals("同性之间不能发起聊天", ShadowToast.getTextOfLatestToast());
     }

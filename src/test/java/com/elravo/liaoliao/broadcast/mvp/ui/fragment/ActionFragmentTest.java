@@ -6,10 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elravo.base.dialog.VipOrAuthPopup;
 import com.elravo.liaoliao.broadcast.R;
 import com.elravo.liaoliao.broadcast.entity.BroadCastDataBean;
 import com.elravo.liaoliao.broadcast.mvp.ui.activity.ActionReleaseActivity;
+import com.elravo.liaoliao.broadcast.mvp.ui.activity.TopicDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -26,6 +32,14 @@ public class ActionFragmentTest extends FeedCase {
         for (int i = 1; i <= 21; i++) publish("第" + i + "条");
         signIn("liqiang");
         ActionFragment news = feed(1);
+        RecyclerView hot = news.getView().findViewById(R.id.hot_list_rv);
+        await(() -> hot.getAdapter() != null && news.getView().findViewById(R.id.bn_action_banner).getVisibility() == View.VISIBLE);
+        assertEquals("#周末去哪儿", text(hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.hot_list_title)));
+        hot.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent topic = shadowOf(index).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("1", topic.getStringExtra("topicId"));
+
         List<BroadCastDataBean> rows = news.getAdapter().getData();
         assertEquals(20, rows.size());
         assertEquals("第21条", rows.get(0).getUserNewsesBean().getContent());

@@ -21,10 +21,12 @@ import com.jess.arms.utils.ArmsUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import cn.realface.mjzy.AppTest;
 import cn.realface.mjzy.Backend;
@@ -100,14 +102,15 @@ abstract class FeedCase extends AppTest {
     }
 
     /**
-     * The view id of the post's row, scrolled into sight.
+     * The view id of the post's row (0: the row), scrolled into sight.
      */
     static View view(ActionFragment page, String content, int id) {
         RecyclerView list = page.getView().findViewById(R.id.recyclerView);
         int position = row(page, content) + page.getAdapter().getHeaderLayoutCount();
         list.scrollToPosition(position);
         idle(10);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        return id == 0 ? item : item.findViewById(id);
     }
 
     /**
@@ -118,6 +121,14 @@ abstract class FeedCase extends AppTest {
         view(page, content, id).performClick();
     }
 
+    /**
+     * The text of the last toast, a plain one or one with its own view (ToastUtils).
+     */
+    static String toast() {
+        View view = ShadowToast.getLatestToast().getView();
+        return view == null ? ShadowToast.getTextOfLatestToast() : text(view.findViewById(android.R.id.message));
+    }
+
     static String text(View view) {
         return ((TextView) view).getText().toString();
     }
@@ -126,9 +137,14 @@ abstract class FeedCase extends AppTest {
      * The popup of that type on the screen, or null.
      */
     static <T> T popup(Activity activity, Class<T> type) {
+        return popup(activity, type, p -> true);
+    }
+
+    static <T> T popup(Activity activity, Class<T> type, Predicate<T> which) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         for (int i = decor.getChildCount() - 1; i >= 0; i--) {
-            if (type.isInstance(decor.getChildAt(i))) return type.cast(decor.getChildAt(i));
+            View child = decor.getChildAt(i);
+            if (type.isInstance(child) && which.test(type.cast(child))) return type.cast(child);
         }
         return null;
     }
