@@ -17,6 +17,7 @@ import com.elravo.liaoliao.broadcast.entity.BroadCastDataBean;
 import com.elravo.liaoliao.broadcast.mvp.ui.activity.ActionReleaseActivity;
 import com.elravo.liaoliao.broadcast.mvp.ui.activity.TopicDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
@@ -73,7 +74,8 @@ public class ActionFragmentTest extends FeedCase {
         assertTrue(news.getAdapter().getData().stream().anyMatch(r -> "Famale".equals(r.getSlimUsersBean().getSex())));
         index.findViewById(R.id.iv_screen).performClick();
         await(() -> news.getAdapter().getData().stream().allMatch(r -> "Famale".equals(r.getSlimUsersBean().getSex())));
-        idle(600);
+        SmartRefreshLayout srl = news.getView().findViewById(R.id.swipeRefreshLayout);
+        await(() -> srl.getState() == RefreshState.None);
         index.findViewById(R.id.iv_screen).performClick();
         await(() -> news.getAdapter().getData().stream().allMatch(r -> "Male".equals(r.getSlimUsersBean().getSex())));
         assertFalse(news.getAdapter().getData().isEmpty());
