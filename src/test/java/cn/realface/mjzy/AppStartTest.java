@@ -10,39 +10,26 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends AppTest {
 
-    @BeforeClass
-    public static void backend() {
-        Backend.start();
-    }
-
-    private static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+    private Activity launch(Intent intent) throws ClassNotFoundException {
+        return start(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent));
     }
 
     @Test
     public void launcherWithAStoredLoginOpensTheMainScreen() throws Exception {
-        Backend.signedOut();
-        Backend.login("acct:liqiang");
+        login("liqiang");
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<? extends Activity> login = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        assertTrue(login.get().isFinishing());
+        Activity login = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertTrue(login.isFinishing());
 
-        ActivityController<? extends Activity> index = start(shadowOf(login.get()).getNextStartedActivity());
-        assertEquals("com.elravo.index.mvp.ui.activity.IndexActivity", index.get().getClass().getName());
+        Activity index = launch(shadowOf(login).getNextStartedActivity());
+        assertEquals("com.elravo.index.mvp.ui.activity.IndexActivity", index.getClass().getName());
         assertEquals("com.elravo.index.mvp.ui.fragment.HomeFragment",
-                ((FragmentActivity) index.get()).getSupportFragmentManager().findFragmentById(R.id.fl_content).getClass().getName());
-        index.pause().stop().destroy();
-        login.pause().stop().destroy();
+                ((FragmentActivity) index).getSupportFragmentManager().findFragmentById(R.id.fl_content).getClass().getName());
     }
 }

@@ -10,32 +10,17 @@ import com.elravo.base.router.provider.JumpService;
 import com.elravo.base.router.provider.LocationService;
 import com.elravo.liaoliao.login.service.UserServiceImpl;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class ProvidersTest {
-
-    @BeforeClass
-    public static void backend() {
-        Backend.start();
-    }
-
-    @Before
-    public void signedOut() {
-        Backend.signedOut();
-    }
+public class ProvidersTest extends AppTest {
 
     @Test
     public void loadUserDetailRefreshesTheStoredDetail() {
-        UserServiceImpl users = Backend.login("acct:zhaolei");
+        UserServiceImpl users = login("zhaolei");
         users.saveUserDetail(new UserSelfDetail());
         ((JumpService) ARouter.getInstance().build("/app/jump_service").navigation()).loadUserDetail();
-        Backend.await(() -> users.getUserDetail().isVip());
+        waitFor(() -> users.getUserDetail().isVip());
         assertEquals("赵磊", users.getUserDetail().getNick());
     }
 

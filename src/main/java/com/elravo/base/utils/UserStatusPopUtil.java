@@ -28,39 +28,30 @@ public class UserStatusPopUtil {
      * Asks for the real-person verification; confirm opens it.
      */
     public static void showOnlyRealMan(Context context, String content, String confirmText) {
-        show(context, new CustomPopup(context).setContent(content).setConfirmText(confirmText)
-                .setCuListener(new CustomPopup.CuListener() {
-                    @Override
-                    public void confirm(CustomPopup pop) {
-                        pop.dismiss();
-                        ARouter.getInstance().build(AUTH_HINT).navigation();
-                    }
-
-                    @Override
-                    public void cancel(CustomPopup pop) {
-                        pop.dismiss();
-                    }
-                }));
+        showRealMan(context, new CustomPopup(context).setContent(content).setConfirmText(confirmText), null);
     }
 
     /**
      * As showOnlyRealMan, without a close button; the other choice goes to the listener.
      */
     public static void showRealMan(Context context, String content, String confirmText, CustomPopup.PopupListener listener) {
-        show(context, new CustomPopup(context).setContent(content).setConfirmText(confirmText).isShowIvClose(false)
-                .setCuListener(new CustomPopup.CuListener() {
-                    @Override
-                    public void confirm(CustomPopup pop) {
-                        pop.dismiss();
-                        ARouter.getInstance().build(AUTH_HINT).navigation();
-                    }
+        showRealMan(context, new CustomPopup(context).setContent(content).setConfirmText(confirmText).isShowIvClose(false), listener);
+    }
 
-                    @Override
-                    public void cancel(CustomPopup pop) {
-                        pop.dismiss();
-                        if (listener != null) listener.onOther(pop);
-                    }
-                }));
+    private static void showRealMan(Context context, CustomPopup popup, CustomPopup.PopupListener listener) {
+        show(context, popup.setCuListener(new CustomPopup.CuListener() {
+            @Override
+            public void confirm(CustomPopup pop) {
+                pop.dismiss();
+                ARouter.getInstance().build(AUTH_HINT).navigation();
+            }
+
+            @Override
+            public void cancel(CustomPopup pop) {
+                pop.dismiss();
+                if (listener != null) listener.onOther(pop);
+            }
+        }));
     }
 
     /**

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -21,34 +17,24 @@ import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.realface.mjzy.AppTest;
+
 /**
  * The real-person / VIP gates: a refused action only ever shows the way to verify or to pay.
  */
-@RunWith(RobolectricTestRunner.class)
-public class UserStatusGateTest {
+public class UserStatusGateTest extends AppTest {
 
     private FragmentActivity activity;
 
     @Before
     public void setUp() {
         ARouter.init(RuntimeEnvironment.getApplication());
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    private <T extends View> T shown(Class<T> type) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (type.isInstance(decor.getChildAt(i))) return type.cast(decor.getChildAt(i));
-        }
-        return null;
+        activity = host();
     }
 
     private static SuccessResult refused(String needDone) {
@@ -58,9 +44,9 @@ public class UserStatusGateTest {
     @Test
     public void realPersonGateAsksForVerification() {
         UserStatusPopUtil.showReleaseTip(activity, refused("Real"), 1);
-        CustomPopup popup = shown(CustomPopup.class);
+        CustomPopup popup = popup(activity, CustomPopup.class);
         assertTrue(popup.isShow());
-        assertEquals("只有完成真人认证才能发布动态", ((TextView) popup.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("只有完成真人认证才能发布动态", text(popup, R.id.tv_content));
         popup.findViewById(R.id.tv_cancel).performClick();
         assertTrue(popup.isDismiss());
     }
@@ -68,12 +54,12 @@ public class UserStatusGateTest {
     @Test
     public void realOrVipGateOffersBothAndGrantsNothing() {
         UserStatusPopUtil.showReleaseTip(activity, refused("RealOrVip"), 1);
-        VipOrAuthPopup popup = shown(VipOrAuthPopup.class);
-        assertEquals("前往认证", ((TextView) popup.findViewById(R.id.tv_confirm_auth)).getText().toString());
-        assertEquals("成为VIP", ((TextView) popup.findViewById(R.id.tv_confirm_vip)).getText().toString());
+        VipOrAuthPopup popup = popup(activity, VipOrAuthPopup.class);
+        assertEquals("前往认证", text(popup, R.id.tv_confirm_auth));
+        assertEquals("成为VIP", text(popup, R.id.tv_confirm_vip));
         popup.findViewById(R.id.tv_confirm_vip).performClick();
         assertTrue(popup.isDismiss());
-        assertNull(shown(CustomPopup.class));
+        assertNull(popup(activity, CustomPopup.class));
     }
 
     @Test
@@ -81,8 +67,8 @@ public class UserStatusGateTest {
         SuccessResult ok = new SuccessResult();
         ok.setSucc(true);
         UserStatusPopUtil.showReleaseTip(activity, ok, 1);
-        assertNull(shown(CustomPopup.class));
-        assertNull(shown(VipOrAuthPopup.class));
+        assertNull(popup(activity, CustomPopup.class));
+        assertNull(popup(activity, VipOrAuthPopup.class));
     }
 
     @Test
@@ -101,12 +87,12 @@ public class UserStatusGateTest {
             }
         };
         UserStatusPopUtil.showPrivateChat(activity, bean, listener);
-        CustomPopup popup = shown(CustomPopup.class);
-        assertEquals("今日私聊次数已用完", ((TextView) popup.findViewById(R.id.tv_content)).getText().toString());
+        CustomPopup popup = popup(activity, CustomPopup.class);
+        assertEquals("今日私聊次数已用完", text(popup, R.id.tv_content));
         popup.findViewById(R.id.tv_cancel).performClick();
         assertFalse(popup.isShow());
         UserStatusPopUtil.showPrivateChat(activity, bean, listener);
-        shown(CustomPopup.class).findViewById(R.id.tv_confirm).performClick();
+        popup(activity, CustomPopup.class).findViewById(R.id.tv_confirm).performClick();
         assertEquals(List.of("chat", "wx"), chosen);
     }
 }

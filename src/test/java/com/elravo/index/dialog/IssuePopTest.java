@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
-import com.elravo.index.IndexCase;
 import com.elravo.index.R;
 import com.elravo.index.mvp.ui.activity.IndexActivity;
 import com.elravo.index.mvp.ui.fragment.PayFragment;
@@ -15,10 +14,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.realface.mjzy.AppTest;
+
 /**
  * The publish menu (J12).
  */
-public class IssuePopTest extends IndexCase {
+public class IssuePopTest extends AppTest {
 
     @Test
     public void aPlainManMustPayToPublishAPlayAndAPostOpensTheComposer() {

@@ -16,14 +16,12 @@ import org.junit.Test;
 import java.util.List;
 
 import cn.realface.mjzy.AppTest;
-import cn.realface.mjzy.Backend;
 
 public class BroadcastDataHelpersTest extends AppTest {
 
     @Test
     public void rowsPairEachPostAndCommentWithItsUserAndOwnMediaNotYetUploadedShowsTheLocalFile() {
-        Backend.signedOut();
-        Backend.login("acct:liqiang");
+        login("liqiang");
         ReleaseMediaModel pending = new ReleaseMediaModel();
         pending.setUrl("http://h/m1.png");
         pending.setLocalPath("/sdcard/m1.png");

@@ -2,20 +2,11 @@ package com.elravo.liaoliao.broadcast.mvp.model;
 
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
-import com.jess.arms.mvp.BaseModel;
-import com.elravo.base.api.service.ConfigService;
 import com.elravo.base.entity.BaseResponse;
-import com.elravo.base.entity.PersonChatBean;
-import com.elravo.base.entity.SuccessResult;
-import com.elravo.base.utils.RequestBodyUtil;
 import com.elravo.liaoliao.broadcast.entity.BroadCastDataBean;
-import com.elravo.liaoliao.broadcast.entity.OuterCommentResultBean;
 import com.elravo.liaoliao.broadcast.mvp.contract.ActionDetailContract;
-import com.elravo.liaoliao.broadcast.service.BroadcastService;
 
 import io.reactivex.Observable;
-
-import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -25,54 +16,15 @@ import okhttp3.RequestBody;
  * 动态详情: the post, its comments, likes and the chat check.
  */
 @ActivityScope
-public class ActionDetailModel extends BaseModel implements ActionDetailContract.Model {
+public class ActionDetailModel extends NewsModel implements ActionDetailContract.Model {
 
     @Inject
     public ActionDetailModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
-    private BroadcastService service() {
-        return mRepositoryManager.obtainRetrofitService(BroadcastService.class);
-    }
-
     @Override
     public Observable<BaseResponse<BroadCastDataBean>> getUserNewsAndPlay(RequestBody requestBody) {
         return service().getUserNewsAndPlay(requestBody);
-    }
-
-    @Override
-    public Observable<BaseResponse<OuterCommentResultBean>> getOuterComment(RequestBody requestBody) {
-        return service().listOuterComments(requestBody);
-    }
-
-    @Override
-    public Observable<BaseResponse<OuterCommentResultBean>> getInnerComments(RequestBody requestBody) {
-        return service().listInnerComments(requestBody);
-    }
-
-    @Override
-    public Observable<BaseResponse<SuccessResult>> sendComment(RequestBody requestBody) {
-        return service().publishComments(requestBody);
-    }
-
-    @Override
-    public Observable<BaseResponse<PersonChatBean>> openDialogM2F(Map<String, Object> params) {
-        return mRepositoryManager.obtainRetrofitService(ConfigService.class).openDialogM2F(RequestBodyUtil.getRequestBody(params));
-    }
-
-    @Override
-    public Observable<BaseResponse<PersonChatBean>> openDialogF2M(Map<String, Object> params) {
-        return mRepositoryManager.obtainRetrofitService(ConfigService.class).openDialogF2M(RequestBodyUtil.getRequestBody(params));
-    }
-
-    @Override
-    public Observable<BaseResponse<SuccessResult>> uploadFiveNew(RequestBody requestBody) {
-        return service().likeUserNews(requestBody);
-    }
-
-    @Override
-    public Observable<BaseResponse<SuccessResult>> delComments(RequestBody requestBody) {
-        return service().delComments(requestBody);
     }
 }

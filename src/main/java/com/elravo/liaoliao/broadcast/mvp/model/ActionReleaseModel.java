@@ -1,14 +1,10 @@
 package com.elravo.liaoliao.broadcast.mvp.model;
 
-import com.elravo.base.api.service.ConfigService;
 import com.elravo.base.entity.BaseResponse;
-import com.elravo.liaoliao.broadcast.entity.ActionReleaseResultBean;
 import com.elravo.liaoliao.broadcast.entity.TopicBean;
 import com.elravo.liaoliao.broadcast.mvp.contract.ActionReleaseContract;
-import com.elravo.liaoliao.broadcast.service.BroadcastService;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
-import com.jess.arms.mvp.BaseModel;
 
 import java.util.List;
 
@@ -18,7 +14,7 @@ import io.reactivex.Observable;
 import okhttp3.RequestBody;
 
 @ActivityScope
-public class ActionReleaseModel extends BaseModel implements ActionReleaseContract.Model {
+public class ActionReleaseModel extends NewsModel implements ActionReleaseContract.Model {
 
     @Inject
     public ActionReleaseModel(IRepositoryManager repositoryManager) {
@@ -27,16 +23,11 @@ public class ActionReleaseModel extends BaseModel implements ActionReleaseContra
 
     @Override
     public Observable<BaseResponse<String>> loadSystemConfig(RequestBody body) {
-        return mRepositoryManager.obtainRetrofitService(ConfigService.class).loadSystemConfig(body);
+        return config().loadSystemConfig(body);
     }
 
     @Override
     public Observable<BaseResponse<List<TopicBean>>> loadHotTopic(RequestBody body) {
-        return mRepositoryManager.obtainRetrofitService(BroadcastService.class).searchTopic(body);
-    }
-
-    @Override
-    public Observable<BaseResponse<ActionReleaseResultBean>> releaseNews(RequestBody body) {
-        return mRepositoryManager.obtainRetrofitService(BroadcastService.class).publishUserNews(body);
+        return service().searchTopic(body);
     }
 }

@@ -2,16 +2,10 @@ package com.elravo.liaoliao.broadcast.mvp.model;
 
 import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
-import com.jess.arms.mvp.BaseModel;
-import com.elravo.base.api.service.ConfigService;
 import com.elravo.base.entity.BaseResponse;
-import com.elravo.base.entity.PersonChatBean;
 import com.elravo.base.entity.SuccessResult;
 import com.elravo.base.utils.RequestBodyUtil;
-import com.elravo.liaoliao.broadcast.entity.ActionListResultBean;
-import com.elravo.liaoliao.broadcast.entity.OuterCommentResultBean;
 import com.elravo.liaoliao.broadcast.mvp.contract.DynamicFragmentContract;
-import com.elravo.liaoliao.broadcast.service.BroadcastService;
 
 import io.reactivex.Observable;
 
@@ -19,68 +13,18 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import okhttp3.RequestBody;
-
 /**
  * Network side of a user's post list on the profile.
  */
 @FragmentScope
-public class DynamicFragmentModel extends BaseModel implements DynamicFragmentContract.Model {
+public class DynamicFragmentModel extends NewsModel implements DynamicFragmentContract.Model {
     @Inject
     public DynamicFragmentModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
-    private BroadcastService service() {
-        return mRepositoryManager.obtainRetrofitService(BroadcastService.class);
-    }
-
-    private ConfigService config() {
-        return mRepositoryManager.obtainRetrofitService(ConfigService.class);
-    }
-
-    @Override
-    public Observable<BaseResponse<PersonChatBean>> openDialogM2F(Map<String, Object> params) {
-        return config().openDialogM2F(RequestBodyUtil.getRequestBody(params));
-    }
-
-    @Override
-    public Observable<BaseResponse<PersonChatBean>> openDialogF2M(Map<String, Object> params) {
-        return config().openDialogF2M(RequestBodyUtil.getRequestBody(params));
-    }
-
-    @Override
-    public Observable<BaseResponse<ActionListResultBean>> loadUserNews(Map<String, Object> params) {
-        return service().loadUserNews(RequestBodyUtil.getRequestBody(params));
-    }
-
     @Override
     public Observable<BaseResponse<SuccessResult>> invitePublishNews(Map<String, Object> params) {
         return config().inviteUserPhotoNews(RequestBodyUtil.getRequestBody(params));
-    }
-
-    @Override
-    public Observable<BaseResponse<OuterCommentResultBean>> getOuterComment(RequestBody requestBody) {
-        return service().listOuterComments(requestBody);
-    }
-
-    @Override
-    public Observable<BaseResponse<OuterCommentResultBean>> getInnerComments(RequestBody requestBody) {
-        return service().listInnerComments(requestBody);
-    }
-
-    @Override
-    public Observable<BaseResponse<SuccessResult>> sendComment(RequestBody requestBody) {
-        return service().publishComments(requestBody);
-    }
-
-    @Override
-    public Observable<BaseResponse<SuccessResult>> uploadFiveNew(RequestBody requestBody) {
-        return service().likeUserNews(requestBody);
-    }
-
-    @Override
-    public Observable<BaseResponse<SuccessResult>> delComments(RequestBody requestBody) {
-        return service().delComments(requestBody);
     }
 }

@@ -2,19 +2,20 @@ package com.elravo.index.mvp.ui.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import com.elravo.index.IndexCase;
 import com.elravo.index.mvp.entity.HomeScene;
 import com.elravo.index.mvp.ui.activity.IndexActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import cn.realface.mjzy.AppTest;
+
 import server.StubServer;
 
 /**
  * Without the server the home grid falls back to the list it last loaded (J8).
  */
-public class HomeCacheTest extends IndexCase {
+public class HomeCacheTest extends AppTest {
 
     private HomeGirlFragment recommend() {
         HomeFragment home = (HomeFragment) start(Robolectric.buildActivity(IndexActivity.class)).getSupportFragmentManager().getFragments().get(0);

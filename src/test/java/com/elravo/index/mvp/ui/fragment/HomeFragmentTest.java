@@ -24,7 +24,6 @@ import com.elravo.base.entity.CityBean;
 import com.elravo.base.entity.UsersBean;
 import com.elravo.base.router.provider.LocationService;
 import com.elravo.base.utils.SharePreferenceUtils;
-import com.elravo.index.IndexCase;
 import com.elravo.index.R;
 import com.elravo.index.mvp.entity.HomeScene;
 import com.elravo.index.mvp.ui.activity.IndexActivity;
@@ -38,18 +37,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.simple.eventbus.EventBus;
 
+import cn.realface.mjzy.AppTest;
+
 import java.util.Set;
 import java.util.stream.Collectors;
 
 /**
  * The home tab (J1-J10) as a signed-in user sees it in IndexActivity.
  */
-public class HomeFragmentTest extends IndexCase {
+public class HomeFragmentTest extends AppTest {
 
     @BeforeClass
-    public static void moreWomen() throws Exception {
-        for (int i = 0; i < 20; i++) account("girl" + i + ":Famale:23");
-        account("newbie:Famale");
+    public static void moreWomen() {
+        for (int i = 0; i < 20; i++) token("girl" + i + ":Famale:23");
+        token("newbie:Famale");
     }
 
     @After
@@ -124,7 +125,7 @@ public class HomeFragmentTest extends IndexCase {
         home.viewPager.setCurrentItem(2);
         assertEquals(View.VISIBLE, home.viewBlur.getVisibility());
         assertNull(home.getChildFragmentManager().findFragmentByTag("dialog"));
-        assertTrue(shows(decor(home), "只有完成真人认证\n才能查看"));
+        assertNotNull(find(decor(home), "只有完成真人认证\n才能查看"));
     }
 
     @Test
@@ -156,7 +157,7 @@ public class HomeFragmentTest extends IndexCase {
         HomeFragment home = home("zhangwei");
         HomeDefaultFragment nearby = tab(home, HomeScene.nearby);
         waitFor(() -> "当前在".contentEquals(((TextView) nearby.requireView().findViewById(R.id.tv_location_set)).getText()));
-        assertEquals("北京市东城区景山前街4号", ((TextView) nearby.requireView().findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("北京市东城区景山前街4号", text(nearby.requireView(), R.id.tv_address));
         waitFor(() -> nicks(nearby).contains("王芳"));
         assertTrue(nearby.getAdapter().getData().stream().noneMatch(u -> "Male".equals(u.getSex()) || "陈静".equals(u.getNick())));
     }
@@ -221,7 +222,7 @@ public class HomeFragmentTest extends IndexCase {
         click(list.findViewHolderForLayoutPosition(row).itemView, R.id.iv_more);
         waitFor(first::isFav);
         click(list.findViewHolderForLayoutPosition(row).itemView, R.id.iv_more);
-        waitFor(() -> shows(decor(home), "开通会员后才能进行此操作"));
+        waitFor(() -> find(decor(home), "开通会员后才能进行此操作") != null);
     }
 
     @Test

@@ -8,16 +8,16 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elravo.base.entity.BehaviorBean;
 import com.elravo.base.entity.ConfigsPrice;
-import com.elravo.index.IndexCase;
 import com.elravo.index.R;
 import com.elravo.index.mvp.ui.adapter.PayAapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
+
+import cn.realface.mjzy.AppTest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.stream.Collectors;
  * The VIP dialog (J14): it lists the server's prices, and a payment through the billing stand-ins
  * never makes the user VIP.
  */
-public class PayFragmentTest extends IndexCase {
+public class PayFragmentTest extends AppTest {
 
     public static class Heard {
         final List<String> events = new ArrayList<>();
@@ -45,9 +45,9 @@ public class PayFragmentTest extends IndexCase {
     }
 
     @Test
-    public void theDialogShowsThePricesAndAnAlipayPaymentEndsUnpaid() throws Exception {
+    public void theDialogShowsThePricesAndAnAlipayPaymentEndsUnpaid() {
         login("liqiang");
-        FragmentActivity activity = start(Robolectric.buildActivity(FragmentActivity.class));
+        FragmentActivity activity = host();
         Heard heard = new Heard();
         EventBus.getDefault().register(heard);
         try {
@@ -64,7 +64,7 @@ public class PayFragmentTest extends IndexCase {
             click(pay.requireView(), R.id.btnSubmit);
             waitFor(() -> heard.events.contains("RETURN_INDEX_2"));
             assertTrue(heard.events.containsAll(List.of("VisitIn:Filter", "ConversionIntent:Filter", "ConversionFail:Filter")));
-            assertTrue(post("LoadUserDetailSelf", "{}", token()).contains("\"vip\":false"));
+            assertTrue(post("LoadUserDetailSelf", "{}", token("liqiang")).contains("\"vip\":false"));
         } finally {
             EventBus.getDefault().unregister(heard);
         }

@@ -3,26 +3,25 @@ package com.elravo.index.mvp.ui.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.elravo.index.IndexCase;
 import com.elravo.index.R;
 import com.elravo.index.mvp.entity.HotRankBean;
 import com.elravo.index.mvp.ui.activity.RedPavilionActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.simple.eventbus.EventBus;
+
+import cn.realface.mjzy.AppTest;
 
 /**
  * The charm and wealth boards (J13).
  */
-public class RedPavilionFragmentTest extends IndexCase {
+public class RedPavilionFragmentTest extends AppTest {
 
     private static RedPavilionFragment board(Activity activity, String type) {
         for (Fragment f : ((RedPavilionActivity) activity).getSupportFragmentManager().getFragments()) {
@@ -31,20 +30,16 @@ public class RedPavilionFragmentTest extends IndexCase {
         throw new AssertionError(type);
     }
 
-    private static String text(Fragment f, int id) {
-        return ((TextView) f.requireView().findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theBoardsRankUsersByValueAndASmallCityFallsBackToTheCountry() {
         login("zhangwei");
         RedPavilionActivity activity = start(Robolectric.buildActivity(RedPavilionActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RedPavilionActivity.class).putExtra("Sex", "Male")));
+                intent(RedPavilionActivity.class).putExtra("Sex", "Male")));
         RedPavilionFragment charm = board(activity, "M");
-        waitFor(() -> "王芳".equals(text(charm, R.id.first_name)));
-        assertEquals("120", text(charm, R.id.first_gift_num));
-        assertEquals("陈静", text(charm, R.id.second_name));
-        assertEquals("孙丽", text(charm, R.id.third_name));
+        waitFor(() -> "王芳".equals(text(charm.requireView(), R.id.first_name)));
+        assertEquals("120", text(charm.requireView(), R.id.first_gift_num));
+        assertEquals("陈静", text(charm.requireView(), R.id.second_name));
+        assertEquals("孙丽", text(charm.requireView(), R.id.third_name));
         HotRankBean.ListBean fourth = charm.getAdapter().getItem(0);
         assertEquals(1, charm.getAdapter().getData().size());
         assertEquals("刘娜", fourth.getNick());
@@ -52,13 +47,13 @@ public class RedPavilionFragmentTest extends IndexCase {
 
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
         RedPavilionFragment wealth = board(activity, "H");
-        waitFor(() -> "张伟".equals(text(wealth, R.id.first_name)));
+        waitFor(() -> "张伟".equals(text(wealth.requireView(), R.id.first_name)));
         assertEquals("周杰", wealth.getAdapter().getItem(0).getNick());
 
         // only one woman is ranked in Shanghai: the board falls back to the whole country
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(0);
         EventBus.getDefault().post("{\"code\":\"310100\",\"name\":\"上海市\",\"isProvince\":false}", "hot_rank_select_city");
         waitFor(() -> "全国".contentEquals(((TextView) activity.findViewById(R.id.tv_city_more)).getText()));
-        assertEquals("王芳", text(charm, R.id.first_name));
+        assertEquals("王芳", text(charm.requireView(), R.id.first_name));
     }
 }

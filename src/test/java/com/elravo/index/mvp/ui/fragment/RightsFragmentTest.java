@@ -3,27 +3,25 @@ package com.elravo.index.mvp.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.elravo.index.IndexCase;
 import com.elravo.index.R;
 import com.elravo.index.mvp.ui.adapter.RightsAdapter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.realface.mjzy.AppTest;
 
 /**
  * The rights cards (J15): the grid shows the cards the user holds; beans buy one more.
  */
-public class RightsFragmentTest extends IndexCase {
+public class RightsFragmentTest extends AppTest {
 
     private RightsFragment rights(String account) {
         login(account);
-        FragmentActivity activity = start(Robolectric.buildActivity(FragmentActivity.class));
         RightsFragment rights = (RightsFragment) ARouter.getInstance().build("/index/RightsFragment").navigation();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rights).commitNow();
+        host(rights);
         waitFor(() -> rights.mRecyclerView.getAdapter().getItemCount() == 2);
         return rights;
     }
@@ -46,12 +44,12 @@ public class RightsFragmentTest extends IndexCase {
     }
 
     @Test
-    public void withoutBeansTheExchangeIsRefused() throws Exception {
+    public void withoutBeansTheExchangeIsRefused() {
         RightsFragment rights = rights("liqiang");
         ExchangeRightsFragment dialog = exchange(rights, 1);
         click(dialog.requireView(), R.id.btnSubmit);
         waitFor(() -> ShadowToast.shownToastCount() > 0);
         assertTrue(dialog.isAdded());
-        assertTrue(post("loadMyRightsCardGroup", "{}", token()).contains("\"rights\":\"ViewHomePage\",\"name\":\"查看卡\",\"desc\":\"查看隐身用户的主页\",\"num\":0"));
+        assertTrue(post("loadMyRightsCardGroup", "{}", token("liqiang")).contains("\"rights\":\"ViewHomePage\",\"name\":\"查看卡\",\"desc\":\"查看隐身用户的主页\",\"num\":0"));
     }
 }

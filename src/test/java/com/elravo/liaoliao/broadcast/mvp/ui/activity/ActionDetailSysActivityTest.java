@@ -1,10 +1,5 @@
 package com.elravo.liaoliao.broadcast.mvp.ui.activity;
 
-import static com.elravo.liaoliao.broadcast.mvp.ui.activity.DetailsKit.call;
-import static com.elravo.liaoliao.broadcast.mvp.ui.activity.DetailsKit.popup;
-import static com.elravo.liaoliao.broadcast.mvp.ui.activity.DetailsKit.row;
-import static com.elravo.liaoliao.broadcast.mvp.ui.activity.DetailsKit.waitFor;
-import static com.elravo.liaoliao.broadcast.mvp.ui.activity.DetailsKit.waitForReply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +18,6 @@ import com.elravo.liaoliao.broadcast.widget.delCommentsPop;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.realface.mjzy.AppTest;
 
@@ -32,16 +25,12 @@ public class ActionDetailSysActivityTest extends AppTest {
 
     /** Opened as the routes /trend/playDetail and the feed rows open it: by the post id "newId". */
     private static ActionDetailSysActivity open(int newId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActionDetailSysActivity.class).putExtra("newId", newId);
+        Intent intent = intent(ActionDetailSysActivity.class).putExtra("newId", newId);
         return Robolectric.buildActivity(ActionDetailSysActivity.class, intent).setup().get();
     }
 
     private static View header(ActionDetailSysActivity a) {
         return row(a.findViewById(R.id.recyclerView), 0);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static int serverComments(int newsId) {
@@ -70,7 +59,7 @@ public class ActionDetailSysActivityTest extends AppTest {
         assertEquals("评论  22", text(header, R.id.tv_comment));
         assertEquals("第21条", a.getAdapter().getData().get(0).getCommentsBean().getContent());
 
-        DetailsKit.loadMore(a.findViewById(R.id.swipeRefreshLayout));
+        loadMore(a.findViewById(R.id.swipeRefreshLayout));
         waitFor(() -> a.getAdapter().getData().size() == 22);
         assertEquals("风景真不错", a.getAdapter().getData().get(21).getCommentsBean().getContent());
     }
@@ -116,7 +105,7 @@ public class ActionDetailSysActivityTest extends AppTest {
         ActionDetailSysActivity a = open(newsId);
         waitFor(() -> text(header(a), R.id.nick_name).equals("王芳"));
         comment(a, "你好");
-        waitFor(() -> true);
+        idle(20);
         assertEquals(0, serverComments(newsId));
     }
 

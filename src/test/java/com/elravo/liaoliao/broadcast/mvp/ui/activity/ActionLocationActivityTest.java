@@ -36,13 +36,13 @@ public class ActionLocationActivityTest extends PublishCase {
     @Test
     public void pickedPlaceComesBackToTheComposer() {
         signIn("zhangwei");
-        ActionReleaseActivity composer = ActionReleaseActivityTest.composer();
+        ActionReleaseActivity composer = composer();
         TextView label = composer.findViewById(R.id.tv_location);
         assertEquals("北京市", label.getText().toString());
 
         ActionLocationActivity places = open(composer);
         ((EditText) places.findViewById(R.id.tv_search_location)).setText("外滩");
-        await(() -> list(places, R.id.rlv_location_list).getAdapter().getItemCount() == 1);
+        waitFor(() -> list(places, R.id.rlv_location_list).getAdapter().getItemCount() == 1);
         tap(list(places, R.id.rlv_location_list), (PoiItem p) -> true);
         assertEquals(ActionReleaseActivity.REQUEST_LOCATION, shadowOf(places).getResultCode());
         back(composer, places);

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,12 +20,12 @@ import com.elravo.liaoliao.broadcast.entity.ActionListResultBean;
 import com.elravo.liaoliao.broadcast.entity.CityListDataBean;
 import com.elravo.liaoliao.broadcast.entity.TopicBean;
 import com.elravo.liaoliao.broadcast.entity.UserNewsResultBean;
+import com.elravo.liaoliao.broadcast.service.BroadcastService;
 import com.elravo.liaoliao.broadcast.widget.TopicEditTextView;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
@@ -44,7 +41,7 @@ public class ActionReleaseActivityTest extends PublishCase {
     @Test
     public void postWithTopicAndCityIsStoredAndFirstInTheFeed() {
         signIn("zhangwei");
-        FragmentActivity topicPage = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity topicPage = host();
         UserStatusPopUtil.toRelease(topicPage, new Gson().fromJson("{\"succ\":true}", SuccessResult.class), 1, "#周末去哪儿");
         ActionReleaseActivity composer = Robolectric.buildActivity(ActionReleaseActivity.class,
                 shadowOf(topicPage).getNextStartedActivity()).setup().get();
@@ -63,9 +60,9 @@ public class ActionReleaseActivityTest extends PublishCase {
         assertTrue(((CityListDataBean.SecCityBean) chips.get(1)).isMore());
 
         release(composer);
-        await(composer::isFinishing);
+        waitFor(composer::isFinishing);
         assertEquals("发布成功", toast());
-        ActionListResultBean feed = broadcast().loadUserNewsAndPlay(RequestBodyUtil.getRequestBody(Map.of("tag", "Newest",
+        ActionListResultBean feed = service(BroadcastService.class).loadUserNewsAndPlay(RequestBodyUtil.getRequestBody(Map.of("tag", "Newest",
                 "funType", "News", "page", Map.of("index", 1, "size", 20)))).blockingFirst().getData();
         UserNewsResultBean post = feed.getUserNewses().get(0);
         assertEquals("#周末去哪儿 香山红叶正好", post.getContent());
@@ -82,20 +79,20 @@ public class ActionReleaseActivityTest extends PublishCase {
         TopicEditTextView input = composer.findViewById(R.id.et_input);
         RecyclerView suggestions = composer.findViewById(R.id.ryHotTopic);
         type(input, "爬山 #周");
-        await(() -> suggestions.getVisibility() == View.VISIBLE);
+        waitFor(() -> suggestions.getVisibility() == View.VISIBLE);
         tap(suggestions, (TopicBean t) -> t.getTopic().equals("周末去哪儿"));
         assertEquals("爬山 #周末去哪儿 ", input.getText().toString());
         assertEquals(View.GONE, suggestions.getVisibility());
 
         type(input, "#露营");
         View create = composer.findViewById(R.id.llCreateTopic);
-        await(() -> create.getVisibility() == View.VISIBLE);
-        assertEquals("#露营", ((TextView) composer.findViewById(R.id.tvTopicName)).getText().toString());
+        waitFor(() -> create.getVisibility() == View.VISIBLE);
+        assertEquals("#露营", text(composer, R.id.tvTopicName));
         composer.findViewById(R.id.tvCreateTopic).performClick();
         assertEquals(Arrays.asList("#周末去哪儿", "#露营"), input.getTopics());
 
         type(input, "#周");
-        await(() -> suggestions.getVisibility() == View.VISIBLE);
+        waitFor(() -> suggestions.getVisibility() == View.VISIBLE);
         tap(suggestions, (TopicBean t) -> t.getTopic().equals("周末去哪儿"));
         assertEquals("该话题已存在", toast());
         assertEquals(Arrays.asList("周末去哪儿", "露营"), composer.getRelease().get("topicNames"));
@@ -113,38 +110,9 @@ public class ActionReleaseActivityTest extends PublishCase {
         assertTrue(release.isClickable());
 
         release(composer);
-        await(() -> shown(composer, VipOrAuthPopup.class) != null);
+        waitFor(() -> popup(composer, VipOrAuthPopup.class) != null);
         assertEquals("真人认证或成为VIP后才可以发布动态",
-                ((TextView) shown(composer, VipOrAuthPopup.class).findViewById(com.elravo.base.R.id.tv_content)).getText().toString());
+                text(popup(composer, VipOrAuthPopup.class), com.elravo.base.R.id.tv_content));
         assertFalse(composer.isFinishing());
-    }
-
-    static ActionReleaseActivity composer() {
-        return Robolectric.buildActivity(ActionReleaseActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActionReleaseActivity.class)).setup().get();
-    }
-
-    static void type(TopicEditTextView input, String text) {
-        input.getText().insert(input.getSelectionStart(), text);
-    }
-
-    /**
-     * Taps publish past the double-tap guard (one tap a second).
-     */
-    static void release(ActionReleaseActivity composer) {
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        composer.findViewById(R.id.tv_release).performClick();
-    }
-
-    static <T extends View> T shown(android.app.Activity activity, Class<T> type) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (type.isInstance(decor.getChildAt(i))) return type.cast(decor.getChildAt(i));
-        }
-        return null;
     }
 }

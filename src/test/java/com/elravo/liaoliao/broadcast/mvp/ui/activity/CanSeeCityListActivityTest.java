@@ -19,7 +19,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -34,7 +33,7 @@ import java.util.stream.Collectors;
 public class CanSeeCityListActivityTest extends PublishCase {
 
     private static Intent open(String type) {
-        return new Intent(RuntimeEnvironment.getApplication(), CanSeeCityListActivity.class).putExtra("type", type);
+        return intent(CanSeeCityListActivity.class).putExtra("type", type);
     }
 
     private static List<String> names(List<?> cities) {
@@ -51,7 +50,7 @@ public class CanSeeCityListActivityTest extends PublishCase {
         CanSeeCityListActivity chooser = chooser(open("action").putExtra("maxSize", 2)
                 .putExtra("canSeeCitys", "[{\"name\":\"北京市\",\"code\":\"110100\",\"isCheck\":true}]"));
         TextView complete = chooser.findViewById(R.id.tv_complete);
-        assertEquals("可见城市", ((TextView) chooser.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("可见城市", text(chooser, R.id.tv_title));
         assertEquals("选好了1/5", complete.getText().toString());
         pick(chooser, "上海市", "上海市");
         pick(chooser, "广东省", "深圳市");
@@ -72,7 +71,7 @@ public class CanSeeCityListActivityTest extends PublishCase {
         Picks picks = new Picks();
         EventBus.getDefault().register(picks);
         CanSeeCityListActivity home = chooser(open("home").putExtra("title", "切换城市"));
-        assertEquals("切换城市", ((TextView) home.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("切换城市", text(home, R.id.tv_title));
         assertEquals(View.GONE, home.findViewById(R.id.tv_complete).getVisibility());
         assertEquals(Arrays.asList("附近"), names(rows(home, R.id.rlv_location_right)));
         pick(home, "广东省", "深圳市");
@@ -93,7 +92,7 @@ public class CanSeeCityListActivityTest extends PublishCase {
     public void cityListsComeFromTheLoadedConfiguration() {
         signIn("zhangwei");
         chooser(open("action"));
-        List<?> chips = ((BaseQuickAdapter<?, ?>) list(ActionReleaseActivityTest.composer(), R.id.rlv_usually).getAdapter()).getData();
+        List<?> chips = ((BaseQuickAdapter<?, ?>) list(composer(), R.id.rlv_usually).getAdapter()).getData();
         assertEquals(Arrays.asList("北京市", "上海市", null), names(chips));
         assertEquals("深圳市", CityUtils.cityCode2CityName("440300"));
         assertEquals("310100", CityUtils.cityName2CityCode("上海市"));

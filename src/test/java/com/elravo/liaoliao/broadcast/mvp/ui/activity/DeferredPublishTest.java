@@ -16,6 +16,7 @@ import com.elravo.base.uploadservice.UploadService;
 import com.elravo.base.uploadservice.model.PhotoUploadController;
 import com.elravo.base.utils.RequestBodyUtil;
 import com.elravo.liaoliao.broadcast.R;
+import com.elravo.liaoliao.broadcast.service.BroadcastService;
 import com.elravo.liaoliao.broadcast.entity.ActionScene;
 import com.elravo.liaoliao.broadcast.entity.UserNewsResultBean;
 import com.elravo.liaoliao.broadcast.mvp.ui.fragment.ActionFragment;
@@ -40,7 +41,7 @@ import java.util.Map;
 public class DeferredPublishTest extends PublishCase {
 
     private static List<UserNewsResultBean> myPosts() {
-        return broadcast().loadUserNews(RequestBodyUtil.getRequestBody(Map.of("page", Map.of("index", 1, "size", 20))))
+        return service(BroadcastService.class).loadUserNews(RequestBodyUtil.getRequestBody(Map.of("page", Map.of("index", 1, "size", 20))))
                 .blockingFirst().getData().getUserNewses();
     }
 
@@ -62,13 +63,13 @@ public class DeferredPublishTest extends PublishCase {
         index.pause().stop();
         int before = myPosts().size();
 
-        ActionReleaseActivity composer = ActionReleaseActivityTest.composer();
+        ActionReleaseActivity composer = composer();
         touch(composer.findViewById(R.id.ivImg));
         assertEquals(2, ((RecyclerView) composer.findViewById(R.id.rlv_photo)).getAdapter().getItemCount());
         touch(composer.findViewById(R.id.ivVideo));
         assertEquals("请先删除图片再选择视频", toast());
-        ActionReleaseActivityTest.type(composer.findViewById(R.id.et_input), "晒图");
-        ActionReleaseActivityTest.release(composer);
+        type(composer.findViewById(R.id.et_input), "晒图");
+        release(composer);
         assertTrue(composer.isFinishing());
         assertEquals(before, myPosts().size());
         assertEquals(1, PhotoUploadController.getFromContext().getUploadsCount());
@@ -76,7 +77,7 @@ public class DeferredPublishTest extends PublishCase {
         index.start().resume();
         Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(UploadService.class, upload).create().startCommand(0, 1);
-        await(() -> myPosts().size() == before + 1);
+        waitFor(() -> myPosts().size() == before + 1);
         UserNewsResultBean post = myPosts().get(0);
         assertEquals("晒图", post.getContent());
         try (InputStream in = new URL(post.getMediaUrls().get(0).getUrl()).openStream()) {

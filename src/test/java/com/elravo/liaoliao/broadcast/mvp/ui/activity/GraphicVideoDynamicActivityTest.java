@@ -1,8 +1,5 @@
 package com.elravo.liaoliao.broadcast.mvp.ui.activity;
 
-import static com.elravo.liaoliao.broadcast.mvp.ui.activity.DetailsKit.call;
-import static com.elravo.liaoliao.broadcast.mvp.ui.activity.DetailsKit.row;
-import static com.elravo.liaoliao.broadcast.mvp.ui.activity.DetailsKit.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -16,13 +13,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import cn.realface.mjzy.AppTest;
 
@@ -38,7 +32,7 @@ public class GraphicVideoDynamicActivityTest extends AppTest {
             rows.add(new Gson().fromJson(call("zhangwei", "getUserNewsAndPlay", "{\"id\":" + id + "}"), BroadCastDataBean.class));
         }
         DySingleton.getInstance().put("data", GsonUtils.toJson(rows));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GraphicVideoDynamicActivity.class)
+        Intent intent = intent(GraphicVideoDynamicActivity.class)
                 .putExtra("dynamicId", dynamicId).putExtra("Tag", "Newest").putExtra("video", false);
         return Robolectric.buildActivity(GraphicVideoDynamicActivity.class, intent).setup().get();
     }
@@ -51,29 +45,18 @@ public class GraphicVideoDynamicActivityTest extends AppTest {
         return ids;
     }
 
-    /** The "no more" state finishLoadMoreWithNoMoreData leaves (the layout has no getter for it). */
-    private static boolean noMoreData(SmartRefreshLayout srl) {
-        try {
-            java.lang.reflect.Field f = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
-            f.setAccessible(true);
-            return f.getBoolean(srl);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void pagesOnPastThePostsItWasHandedUntilTheEnd() {
         login("zhangwei");
         GraphicVideoDynamicActivity a = open(1, 1);
         assertEquals(List.of(1), ids(a));
         SmartRefreshLayout srl = a.findViewById(R.id.srl);
-        DetailsKit.loadMore(srl);
+        loadMore(srl);
         waitFor(() -> ids(a).size() == 3);
         assertEquals(List.of(1, 2, 4), ids(a));
 
-        DetailsKit.loadMore(srl);
-        waitFor(() -> noMoreData(srl));
+        loadMore(srl);
+        waitFor(() -> noMore(srl));
         assertEquals(List.of(1, 2, 4), ids(a));
     }
 
@@ -84,7 +67,7 @@ public class GraphicVideoDynamicActivityTest extends AppTest {
                 .getAsJsonObject().getAsJsonObject("userNews").get("id").getAsInt();
         login("zhangwei");
         GraphicVideoDynamicActivity a = open(newsId, newsId);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a first tap: taps within 500 ms of the clock's start count as double taps
+        idle(1000); // a first tap: taps within 500 ms of the clock's start count as double taps
         row(a.findViewById(R.id.rv), 0).findViewById(R.id.hi).performClick();
         assertEquals("同性之间不能发起聊天", ShadowToast.getTextOfLatestToast());
     }

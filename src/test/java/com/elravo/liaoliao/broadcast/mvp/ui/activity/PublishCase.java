@@ -1,14 +1,10 @@
 package com.elravo.liaoliao.broadcast.mvp.ui.activity;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,20 +15,15 @@ import com.elravo.base.entity.CityBean;
 import com.elravo.base.router.provider.LocationService;
 import com.elravo.liaoliao.broadcast.R;
 import com.elravo.liaoliao.broadcast.entity.CityListDataBean;
-import com.elravo.liaoliao.broadcast.service.BroadcastService;
-import com.jess.arms.utils.ArmsUtils;
+import com.elravo.liaoliao.broadcast.widget.TopicEditTextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import cn.realface.mjzy.AppTest;
-import cn.realface.mjzy.Backend;
 
 /**
  * Helpers of the publishing tests: the signed-in user stands in Beijing with location on.
@@ -40,8 +31,7 @@ import cn.realface.mjzy.Backend;
 abstract class PublishCase extends AppTest {
 
     static void signIn(String account) {
-        Backend.signedOut();
-        Backend.login("acct:" + account);
+        login(account);
         SU.instance().set("action_push_guide", "shown");
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -55,21 +45,6 @@ abstract class PublishCase extends AppTest {
     }
 
     /**
-     * Runs the main thread, its clock too, until done while the requests go on; 10 s at most.
-     */
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /**
      * Taps the first row whose item matches.
      */
     @SuppressWarnings("unchecked")
@@ -80,7 +55,7 @@ abstract class PublishCase extends AppTest {
             position++;
         }
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
@@ -90,27 +65,13 @@ abstract class PublishCase extends AppTest {
     static CanSeeCityListActivity chooser(Intent intent) {
         SU.instance().set("loadCities", null);
         CanSeeCityListActivity chooser = Robolectric.buildActivity(CanSeeCityListActivity.class, intent).setup().get();
-        await(() -> SU.instance().get("loadCities") != null);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> SU.instance().get("loadCities") != null);
+        idle(0);
         return chooser;
-    }
-
-    /**
-     * The text of the last toast, a plain one or one with its own view (ToastUtils).
-     */
-    static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        View view = ShadowToast.getLatestToast().getView();
-        return view == null ? ShadowToast.getTextOfLatestToast() : ((TextView) view.findViewById(android.R.id.message)).getText().toString();
     }
 
     static RecyclerView list(android.app.Activity activity, int id) {
         return activity.findViewById(id);
-    }
-
-    static BroadcastService broadcast() {
-        return ArmsUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).repositoryManager()
-                .obtainRetrofitService(BroadcastService.class);
     }
 
     /**
@@ -119,5 +80,26 @@ abstract class PublishCase extends AppTest {
     static void pick(CanSeeCityListActivity chooser, String province, String city) {
         tap(list(chooser, R.id.rlv_location_left), (CityListDataBean p) -> p.getName().equals(province));
         tap(list(chooser, R.id.rlv_location_right), (CityListDataBean.SecCityBean c) -> c.getName().equals(city));
+    }
+
+    static ActionReleaseActivity composer() {
+        return Robolectric.buildActivity(ActionReleaseActivity.class,
+                intent(ActionReleaseActivity.class)).setup().get();
+    }
+
+    static void type(TopicEditTextView input, String text) {
+        input.getText().insert(input.getSelectionStart(), text);
+    }
+
+    /**
+     * Taps publish past the double-tap guard (one tap a second).
+     */
+    static void release(ActionReleaseActivity composer) {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        composer.findViewById(R.id.tv_release).performClick();
     }
 }

@@ -2,10 +2,8 @@ package com.elravo.liaoliao.broadcast.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.GsonUtils;
@@ -15,30 +13,13 @@ import com.elravo.liaoliao.broadcast.mvp.ui.fragment.DynamicFragmentFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import cn.realface.mjzy.AppTest;
-import cn.realface.mjzy.Backend;
 
 public class UserPlayActivityTest extends AppTest {
 
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static UserPlayActivity open(int userId, String sex) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserPlayActivity.class).putExtra("userId", userId)
+        Intent intent = intent(UserPlayActivity.class).putExtra("userId", userId)
                 .putExtra("userDetailBean", GsonUtils.fromJson("{id:" + userId + ",sex:'" + sex + "'}", UserDetailBean.class));
         return Robolectric.buildActivity(UserPlayActivity.class, intent).setup().get();
     }
@@ -49,22 +30,21 @@ public class UserPlayActivityTest extends AppTest {
 
     @Test
     public void showsTheUsersPostsWithTheirCountAndInvitesOneWithoutPosts() {
-        Backend.signedOut();
-        Backend.login("acct:liqiang");
+        login("liqiang");
         UserPlayActivity wangfang = open(10005, "Famale");
         DynamicFragmentFragment posts = list(wangfang);
-        await(() -> !posts.getAdapter().getData().isEmpty());
+        waitFor(() -> !posts.getAdapter().getData().isEmpty());
         assertEquals("周末去爬香山，天气太好了", posts.getAdapter().getData().get(0).getUserNewsesBean().getContent());
         assertTrue(posts.getAdapter().getData().stream().allMatch(r -> r.getSlimUsersBean().getId() == 10005));
-        assertEquals("动态(" + posts.getAdapter().getData().size() + ")", ((TextView) wangfang.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("动态(" + posts.getAdapter().getData().size() + ")", text(wangfang, R.id.tv_title));
 
         UserPlayActivity liuna = open(10006, "Famale");
         DynamicFragmentFragment none = list(liuna);
-        await(() -> none.getAdapter().getEmptyView() != null && none.getAdapter().getEmptyView().findViewById(R.id.tv) != null);
+        waitFor(() -> none.getAdapter().getEmptyView() != null && none.getAdapter().getEmptyView().findViewById(R.id.tv) != null);
         TextView tip = none.getAdapter().getEmptyView().findViewById(R.id.tv);
         assertEquals("轻拍一下她的头\n提醒她发动态吧", tip.getText().toString());
         ((android.view.View) tip.getParent()).performClick();
-        await(() -> "多谢提醒😊\n等不及了就先找她私聊吧".equals(((TextView) none.getAdapter().getEmptyView().findViewById(R.id.tv)).getText().toString()));
-        assertEquals("动态(0)", ((TextView) liuna.findViewById(R.id.tv_title)).getText().toString());
+        waitFor(() -> "多谢提醒😊\n等不及了就先找她私聊吧".equals(text(none.getAdapter().getEmptyView(), R.id.tv)));
+        assertEquals("动态(0)", text(liuna, R.id.tv_title));
     }
 }

@@ -21,20 +21,19 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
 public class ActionFragmentTest extends FeedCase {
 
     @Test
-    public void newestShowsThePostsWithTheirAuthorsNewestFirstAndPagesToTheEnd() throws Exception {
-        signIn("wangfang");
+    public void newestShowsThePostsWithTheirAuthorsNewestFirstAndPagesToTheEnd() {
+        login("wangfang");
         for (int i = 1; i <= 21; i++) publish("第" + i + "条");
-        signIn("liqiang");
+        login("liqiang");
         ActionFragment news = feed(1);
         RecyclerView hot = news.getView().findViewById(R.id.hot_list_rv);
-        await(() -> hot.getAdapter() != null && news.getView().findViewById(R.id.bn_action_banner).getVisibility() == View.VISIBLE);
+        waitFor(() -> hot.getAdapter() != null && news.getView().findViewById(R.id.bn_action_banner).getVisibility() == View.VISIBLE);
         assertEquals("#周末去哪儿", text(hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.hot_list_title)));
         hot.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent topic = shadowOf(index).getNextStartedActivity();
@@ -48,45 +47,37 @@ public class ActionFragmentTest extends FeedCase {
 
         SmartRefreshLayout srl = news.getView().findViewById(R.id.swipeRefreshLayout);
         news.loadMore();
-        await(() -> rows.size() == 25);
+        waitFor(() -> rows.size() == 25);
         assertEquals(List.of("第1条", "周末去爬香山，天气太好了", "今天的穿搭，大家觉得怎么样？", "新入手的相机，求推荐北京的拍摄地点", "海边的日落"),
                 rows.subList(20, 25).stream().map(r -> r.getUserNewsesBean().getContent()).collect(Collectors.toList()));
         assertEquals(List.of("王芳", "王芳", "陈静", "张伟", "孙丽"),
                 rows.subList(20, 25).stream().map(r -> r.getSlimUsersBean().getNick()).collect(Collectors.toList()));
 
-        Field noMore = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
-        noMore.setAccessible(true);
         news.loadMore();
-        await(() -> {
-            try {
-                return noMore.getBoolean(srl);
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        waitFor(() -> noMore(srl));
         assertEquals(25, rows.size());
     }
 
     @Test
     public void genderFilterNarrowsTheListAndPublishingAsksForTheRights() {
-        signIn("liqiang");
+        login("liqiang");
         ActionFragment news = feed(1);
         assertTrue(news.getAdapter().getData().stream().anyMatch(r -> "Famale".equals(r.getSlimUsersBean().getSex())));
         index.findViewById(R.id.iv_screen).performClick();
-        await(() -> news.getAdapter().getData().stream().allMatch(r -> "Famale".equals(r.getSlimUsersBean().getSex())));
+        waitFor(() -> news.getAdapter().getData().stream().allMatch(r -> "Famale".equals(r.getSlimUsersBean().getSex())));
         SmartRefreshLayout srl = news.getView().findViewById(R.id.swipeRefreshLayout);
-        await(() -> srl.getState() == RefreshState.None);
+        waitFor(() -> srl.getState() == RefreshState.None);
         index.findViewById(R.id.iv_screen).performClick();
-        await(() -> news.getAdapter().getData().stream().allMatch(r -> "Male".equals(r.getSlimUsersBean().getSex())));
+        waitFor(() -> news.getAdapter().getData().stream().allMatch(r -> "Male".equals(r.getSlimUsersBean().getSex())));
         assertFalse(news.getAdapter().getData().isEmpty());
 
         index.findViewById(R.id.tv_action).performClick();
-        await(() -> popup(index, VipOrAuthPopup.class) != null);
+        waitFor(() -> popup(index, VipOrAuthPopup.class) != null);
         assertNull(shadowOf(index).getNextStartedActivity());
 
-        signIn("zhangwei");
+        login("zhangwei");
         index.findViewById(R.id.tv_action).performClick();
-        await(() -> shadowOf(index).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(index).peekNextStartedActivity() != null);
         assertEquals(ActionReleaseActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elravo.base.utils.RequestBodyUtil;
 import com.elravo.liaoliao.broadcast.R;
+import com.elravo.liaoliao.broadcast.service.BroadcastService;
 import com.elravo.liaoliao.broadcast.widget.CommentListPopupView;
 import com.elravo.liaoliao.broadcast.widget.CustomEditTextBottomPopup;
 import com.elravo.liaoliao.broadcast.widget.delCommentsPop;
@@ -39,44 +39,44 @@ public class CommentsTest extends FeedCase {
 
     @Test
     public void aCommentAndAReplyShowUnderThePostAndDelete() {
-        signIn("zhangwei");
-        int newsId = broadcast().loadUserNews(RequestBodyUtil.getRequestBody(Map.of("page", Map.of("index", 1, "size", 20))))
+        login("zhangwei");
+        int newsId = service(BroadcastService.class).loadUserNews(RequestBodyUtil.getRequestBody(Map.of("page", Map.of("index", 1, "size", 20))))
                 .blockingFirst().getData().getUserNewses().get(0).getId();
-        assertTrue(broadcast().publishComments(RequestBodyUtil.getRequestBody(Map.of("content", "有人推荐吗", "newsId", "" + newsId, "pid", "", "refUserId", "")))
+        assertTrue(service(BroadcastService.class).publishComments(RequestBodyUtil.getRequestBody(Map.of("content", "有人推荐吗", "newsId", "" + newsId, "pid", "", "refUserId", "")))
                 .blockingFirst().getData().isSucc());
 
-        signIn("wangfang");
+        login("wangfang");
         ActionFragment news = feed(1);
         tap(news, CAMERA, R.id.tv_comment_num);
         CommentListPopupView list = popup(index, CommentListPopupView.class);
-        await(() -> list.adapter.getData().size() == 1);
-        assertEquals("1条评论", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        waitFor(() -> list.adapter.getData().size() == 1);
+        assertEquals("1条评论", text(list, R.id.tv_title));
 
         row(list, 0).performClick();
         write("去香山吧");
-        await(() -> post(news, CAMERA).getUserNewsesBean().getCommentNum() == 2);
+        waitFor(() -> post(news, CAMERA).getUserNewsesBean().getCommentNum() == 2);
         row(list, 0).findViewById(R.id.tv_more).performClick();
-        await(() -> list.adapter.getData().get(0).getCommentsBean().getSonComments().size() == 1);
+        waitFor(() -> list.adapter.getData().get(0).getCommentsBean().getSonComments().size() == 1);
         assertEquals("去香山吧", list.adapter.getData().get(0).getCommentsBean().getSonComments().get(0).getContent());
         RecyclerView replies = row(list, 0).findViewById(R.id.rlv_sec_recycler);
         replies.getChildAt(0).performClick();
         delete();
-        await(() -> post(news, CAMERA).getUserNewsesBean().getCommentNum() == 1);
+        waitFor(() -> post(news, CAMERA).getUserNewsesBean().getCommentNum() == 1);
         assertEquals(0, list.adapter.getData().get(0).getCommentsBean().getSonComments().size());
 
         list.findViewById(R.id.tv_comment).performClick();
         write("");
         assertEquals("请输入评论内容", toast());
         write("去香山");
-        await(() -> list.adapter.getData().size() == 2);
+        waitFor(() -> list.adapter.getData().size() == 2);
         assertEquals("去香山", list.adapter.getData().get(0).getCommentsBean().getContent());
         assertEquals("王芳", list.adapter.getData().get(0).getUsersBean().getNick());
-        assertEquals("2条评论", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("2条评论", text(list, R.id.tv_title));
         assertEquals("王芳: 去香山", text(view(news, CAMERA, R.id.comment_one)));
 
         row(list, 0).performClick();
         delete();
-        await(() -> list.adapter.getData().size() == 1);
+        waitFor(() -> list.adapter.getData().size() == 1);
         assertEquals(1, post(news, CAMERA).getUserNewsesBean().getCommentNum());
     }
 }

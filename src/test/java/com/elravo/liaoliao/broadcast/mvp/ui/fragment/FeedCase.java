@@ -1,13 +1,8 @@
 package com.elravo.liaoliao.broadcast.mvp.ui.fragment;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -17,19 +12,12 @@ import com.elravo.index.mvp.ui.activity.IndexActivity;
 import com.elravo.liaoliao.broadcast.R;
 import com.elravo.liaoliao.broadcast.entity.BroadCastDataBean;
 import com.elravo.liaoliao.broadcast.service.BroadcastService;
-import com.jess.arms.utils.ArmsUtils;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import cn.realface.mjzy.AppTest;
-import cn.realface.mjzy.Backend;
 
 /**
  * The feed tab of the main screen against the stub server.
@@ -37,40 +25,11 @@ import cn.realface.mjzy.Backend;
 abstract class FeedCase extends AppTest {
     IndexActivity index;
 
-    static void signIn(String account) {
-        Backend.signedOut();
-        Backend.login("acct:" + account);
-    }
-
-    /**
-     * Runs the main thread, its clock too, until done while the requests go on; 10 s at most.
-     */
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            idle(20);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    static BroadcastService broadcast() {
-        return ArmsUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).repositoryManager()
-                .obtainRetrofitService(BroadcastService.class);
-    }
-
     /**
      * Publishes a text post as the signed-in user, through the app's service.
      */
     static void publish(String content) {
-        assertTrue(broadcast().publishUserNews(RequestBodyUtil.getRequestBody(Map.of("content", content, "funType", "News")))
+        assertTrue(service(BroadcastService.class).publishUserNews(RequestBodyUtil.getRequestBody(Map.of("content", content, "funType", "News")))
                 .blockingFirst().getData().isSucc());
     }
 
@@ -86,7 +45,7 @@ abstract class FeedCase extends AppTest {
         ((ViewPager2) broadcast.getView().findViewById(R.id.viewPager)).setCurrentItem(tab, false);
         idle(100);
         ActionFragment page = (ActionFragment) broadcast.getChildFragmentManager().findFragmentByTag("f" + tab);
-        await(() -> !page.getAdapter().getData().isEmpty());
+        waitFor(() -> !page.getAdapter().getData().isEmpty());
         return page;
     }
 
@@ -119,33 +78,5 @@ abstract class FeedCase extends AppTest {
     static void tap(ActionFragment page, String content, int id) {
         idle(600);
         view(page, content, id).performClick();
-    }
-
-    /**
-     * The text of the last toast, a plain one or one with its own view (ToastUtils).
-     */
-    static String toast() {
-        View view = ShadowToast.getLatestToast().getView();
-        return view == null ? ShadowToast.getTextOfLatestToast() : text(view.findViewById(android.R.id.message));
-    }
-
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    /**
-     * The popup of that type on the screen, or null.
-     */
-    static <T> T popup(Activity activity, Class<T> type) {
-        return popup(activity, type, p -> true);
-    }
-
-    static <T> T popup(Activity activity, Class<T> type, Predicate<T> which) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
-            View child = decor.getChildAt(i);
-            if (type.isInstance(child) && which.test(type.cast(child))) return type.cast(child);
-        }
-        return null;
     }
 }

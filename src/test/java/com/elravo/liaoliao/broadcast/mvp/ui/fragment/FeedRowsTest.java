@@ -16,6 +16,7 @@ import com.elravo.base.router.provider.RefUsersService;
 import com.elravo.base.utils.RequestBodyUtil;
 import com.elravo.index.mvp.ui.activity.PersonIndexActivity;
 import com.elravo.liaoliao.broadcast.R;
+import com.elravo.liaoliao.broadcast.service.BroadcastService;
 import com.elravo.liaoliao.broadcast.mvp.ui.activity.GraphicVideoDynamicActivity;
 import com.elravo.liaoliao.broadcast.widget.DySingleton;
 import com.elravo.liaoliao.broadcast.widget.SharePop;
@@ -29,56 +30,57 @@ public class FeedRowsTest extends FeedCase {
     private static final String OUTFIT = "今天的穿搭，大家觉得怎么样？", HILL = "周末去爬香山，天气太好了", CAMERA = "新入手的相机，求推荐北京的拍摄地点";
 
     private static int likes(int newsId) {
-        return broadcast().getUserNewsAndPlay(RequestBodyUtil.getRequestBody(Map.of("id", newsId))).blockingFirst()
+        return service(BroadcastService.class).getUserNewsAndPlay(RequestBodyUtil.getRequestBody(Map.of("id", newsId))).blockingFirst()
                 .getData().getUserNewsesBean().getLikeNum();
     }
 
     private boolean prompts(String content) {
-        return popup(index, CustomPopup.class, p -> content.equals(((TextView) p.findViewById(R.id.tv_content)).getText().toString())) != null;
+        CustomPopup p = popup(index, CustomPopup.class);
+        return p != null && content.equals(text(p, R.id.tv_content));
     }
 
     @Test
     public void likeCountsOnceAndNeedsARealPerson() {
-        signIn("liqiang");
+        login("liqiang");
         ActionFragment news = feed(1);
         int id = post(news, OUTFIT).getUserNewsesBean().getId(), before = likes(id);
         tap(news, OUTFIT, R.id.iv_play_like);
-        await(() -> prompts("只有完成真人认证才能点赞哦"));
+        waitFor(() -> prompts("只有完成真人认证才能点赞哦"));
         assertEquals(before, likes(id));
 
-        signIn("zhangwei");
+        login("zhangwei");
         news = feed(1);
         ActionFragment page = news;
         tap(news, OUTFIT, R.id.iv_play_like);
         view(news, OUTFIT, R.id.iv_play_like).performClick();
-        await(() -> post(page, OUTFIT).getUserNewsesBean().isLiked() && !post(page, OUTFIT).isThumbs());
+        waitFor(() -> post(page, OUTFIT).getUserNewsesBean().isLiked() && !post(page, OUTFIT).isThumbs());
         assertEquals(before + 1, likes(id));
         assertEquals(before + 1, post(news, OUTFIT).getUserNewsesBean().getLikeNum());
         assertEquals("" + (before + 1), text(view(news, OUTFIT, R.id.tv_play_like_num)));
 
         tap(news, OUTFIT, R.id.iv_play_like);
-        await(() -> !post(page, OUTFIT).getUserNewsesBean().isLiked() && !post(page, OUTFIT).isThumbs());
+        waitFor(() -> !post(page, OUTFIT).getUserNewsesBean().isLiked() && !post(page, OUTFIT).isThumbs());
         assertEquals(before, likes(id));
     }
 
     @Test
     public void greetOpensTheChatWithTheOtherSexOnly() {
-        signIn("zhangwei");
+        login("zhangwei");
         ActionFragment news = feed(1);
         assertEquals(View.GONE, view(news, CAMERA, R.id.greet).getVisibility());
         tap(news, HILL, R.id.greet);
-        await(() -> ShadowLog.getLogsForTag("ARouter").stream().anyMatch(l -> l.msg.contains("/im/chatActivity")));
+        waitFor(() -> ShadowLog.getLogsForTag("ARouter").stream().anyMatch(l -> l.msg.contains("/im/chatActivity")));
 
-        signIn("liqiang");
+        login("liqiang");
         news = feed(1);
         assertEquals(View.GONE, view(news, CAMERA, R.id.greet).getVisibility());
         tap(news, OUTFIT, R.id.greet);
-        await(() -> prompts("开通会员后才能进行此操作"));
+        waitFor(() -> prompts("开通会员后才能进行此操作"));
     }
 
     @Test
     public void rowTapsOpenTheMediaFeedAndTheAuthor() {
-        signIn("liqiang");
+        login("liqiang");
         ActionFragment news = feed(1);
         tap(news, HILL, 0);
         Intent media = shadowOf(index).getNextStartedActivity();
@@ -99,15 +101,15 @@ public class FeedRowsTest extends FeedCase {
 
     @Test
     public void moreSheetFavouritesTheAuthorAndDeletesOwnPost() {
-        signIn("wangfang");
+        login("wangfang");
         publish("这条要删掉");
         ActionFragment news = feed(1);
         int id = post(news, "这条要删掉").getUserNewsesBean().getId();
         tap(news, "这条要删掉", R.id.more);
         SharePop sheet = popup(index, SharePop.class);
-        assertEquals("结束报名", ((TextView) sheet.findViewById(com.elravo.base.R.id.tv_first)).getText().toString());
+        assertEquals("结束报名", text(sheet, com.elravo.base.R.id.tv_first));
         sheet.findViewById(com.elravo.base.R.id.ll_sec).performClick();
-        await(() -> news.getAdapter().getData().stream().noneMatch(r -> r.getUserNewsesBean().getId() == id));
+        waitFor(() -> news.getAdapter().getData().stream().noneMatch(r -> r.getUserNewsesBean().getId() == id));
         assertNull(popup(index, SharePop.class));
 
         tap(news, CAMERA, R.id.more);
@@ -115,7 +117,7 @@ public class FeedRowsTest extends FeedCase {
         TextView first = other.findViewById(com.elravo.base.R.id.tv_first);
         assertEquals("喜欢TA", first.getText().toString());
         other.findViewById(com.elravo.base.R.id.ll_first).performClick();
-        await(() -> "已喜欢".equals(first.getText().toString()));
+        waitFor(() -> "已喜欢".equals(first.getText().toString()));
         assertTrue(((RefUsersService) ARouter.getInstance().build("/app/refuser").navigation()).isMyFavs(10001));
     }
 }

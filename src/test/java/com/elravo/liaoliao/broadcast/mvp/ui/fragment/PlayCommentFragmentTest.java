@@ -1,14 +1,9 @@
 package com.elravo.liaoliao.broadcast.mvp.ui.fragment;
 
-import static com.elravo.liaoliao.broadcast.mvp.ui.activity.DetailsKit.call;
-import static com.elravo.liaoliao.broadcast.mvp.ui.activity.DetailsKit.row;
-import static com.elravo.liaoliao.broadcast.mvp.ui.activity.DetailsKit.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elravo.liaoliao.broadcast.R;
@@ -16,18 +11,16 @@ import com.elravo.liaoliao.broadcast.entity.BroadCastDataBean;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import cn.realface.mjzy.AppTest;
 
 public class PlayCommentFragmentTest extends AppTest {
 
     /** The comment tab of a post, in a host that hands it the post. */
-    private static PlayCommentFragment show(int newsId) {
+    private PlayCommentFragment show(int newsId) {
         PlayCommentFragment fragment = PlayCommentFragment.newInstance();
         fragment.setData(new Gson().fromJson("{\"userNewses\":{\"id\":" + newsId + "}}", BroadCastDataBean.class));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host(fragment);
         return fragment;
     }
 
@@ -38,12 +31,12 @@ public class PlayCommentFragmentTest extends AppTest {
         PlayCommentFragment f = show(1);
         waitFor(() -> f.getAdapter().getData().size() == 1);
         RecyclerView list = f.getView().findViewById(R.id.recyclerView);
-        assertEquals("风景真不错", ((TextView) row(list, 0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("风景真不错", text(row(list, 0), R.id.tv_content));
 
         row(list, 0).findViewById(R.id.tv_more).performClick();
         waitFor(() -> f.getAdapter().getData().get(0).getCommentsBean().getSonComments().size() == 1);
         RecyclerView replies = row(list, 0).findViewById(R.id.rlv_sec_recycler);
-        assertEquals("谢谢", ((TextView) row(replies, 0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("谢谢", text(row(replies, 0), R.id.tv_content));
         assertEquals(2, f.getAdapter().getData().get(0).getSecPage());
     }
 
@@ -52,7 +45,7 @@ public class PlayCommentFragmentTest extends AppTest {
         login("zhangwei");
         PlayCommentFragment f = show(3);
         waitFor(() -> f.getAdapter().getEmptyView() != null);
-        assertEquals("仅能查看本人评论及发布者的回复", ((TextView) f.getAdapter().getEmptyView().findViewById(R.id.tv)).getText().toString());
+        assertEquals("仅能查看本人评论及发布者的回复", text(f.getAdapter().getEmptyView(), R.id.tv));
         assertEquals(View.VISIBLE, f.getAdapter().getEmptyView().getVisibility());
     }
 }

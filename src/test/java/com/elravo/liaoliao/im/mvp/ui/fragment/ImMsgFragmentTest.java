@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,23 +16,15 @@ import com.elravo.liaoliao.im.tim.custom.TIMCustomMsgService;
 import com.elravo.liaoliao.im.views.IMAttachPop;
 import com.elravo.liaoliao.im.views.SetServicePop;
 import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 import com.lxj.xpopup.XPopup;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import cn.realface.mjzy.AppTest;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /**
  * The message tab (J33–J38): header overview, conversation list, opening a chat, deleting, the service card.
@@ -47,9 +36,7 @@ public class ImMsgFragmentTest extends AppTest {
     /** The tab of a signed-in user, once its IM login has loaded the conversations. */
     private void open(String account) {
         login(account);
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment = ImMsgFragment.newInstance();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        activity = host(fragment = ImMsgFragment.newInstance());
         waitFor(() -> fragment.mProviderData != null);
     }
 
@@ -76,25 +63,20 @@ public class ImMsgFragmentTest extends AppTest {
         row(position).findViewById(id).performClick();
     }
 
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theHeaderShowsTheNewestNoticeAndTheUnreadCountOfEachKind() throws Exception {
-        String token = token("zhangwei");
-        post("inviteUserPhotoNews", "{\"toUserId\":10005,\"type\":\"InvitePublishNews\"}", token);
-        post("OperUponUser", "{\"uponUserId\":10005,\"operType\":\"Fav\",\"direction\":\"Do\"}", token);
-        post("likeUserNews", "{\"newsId\":1,\"operation\":\"Like\"}", token("zhoujie"));
-        post("UnlockMedia", "{\"uponMediaId\":503}", token);
+        call("zhangwei", "inviteUserPhotoNews", "{\"toUserId\":10005,\"type\":\"InvitePublishNews\"}");
+        call("zhangwei", "OperUponUser", "{\"uponUserId\":10005,\"operType\":\"Fav\",\"direction\":\"Do\"}");
+        call("zhoujie", "likeUserNews", "{\"newsId\":1,\"operation\":\"Like\"}");
+        call("zhangwei", "UnlockMedia", "{\"uponMediaId\":503}");
         open("wangfang");
         // the newest notice of each kind, with the count of all (the welcome notice, the invitation)
-        waitFor(() -> "张伟邀请你发布动态".equals(text(R.id.systematic_content)));
-        assertEquals("2", text(R.id.systematic_num));
+        waitFor(() -> "张伟邀请你发布动态".equals(text(activity, R.id.systematic_content)));
+        assertEquals("2", text(activity, R.id.systematic_num));
         // community: the newest of its kinds (a praise after a like), counted together
-        assertEquals("周杰赞了你的动态", text(R.id.community_content));
-        assertEquals("2", text(R.id.community_num));
-        assertEquals("张伟解锁了你的照片，获得20颜豆", text(R.id.wallet_content));
+        assertEquals("周杰赞了你的动态", text(activity, R.id.community_content));
+        assertEquals("2", text(activity, R.id.community_num));
+        assertEquals("张伟解锁了你的照片，获得20颜豆", text(activity, R.id.wallet_content));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.wallet_num).getVisibility());
     }
 
@@ -114,7 +96,7 @@ public class ImMsgFragmentTest extends AppTest {
         assertEquals(31, card.getType());
         assertEquals("充值送好礼", card.getText());
         assertEquals("VIP充值", card.getLink());
-        assertEquals("[自定义消息]", ((TextView) row(1).findViewById(R.id.tv_msg)).getText().toString());
+        assertEquals("[自定义消息]", text(row(1), R.id.tv_msg));
     }
 
     @Test
@@ -130,7 +112,7 @@ public class ImMsgFragmentTest extends AppTest {
         new XPopup.Builder(activity).asCustom(menu).show();
         menu.findViewById(R.id.clear_history_but).performClick();
         find(activity.getWindow().getDecorView(), "确定").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         assertEquals(0, conversations().size());
         waitFor(() -> find(activity.getWindow().getDecorView(), "暂无消息，你可以在对方的个人主页发起私聊") != null);
     }
@@ -147,41 +129,5 @@ public class ImMsgFragmentTest extends AppTest {
         tapRow(1, R.id.main);
         waitFor(() -> find(activity.getWindow().getDecorView(), "开通会员后才能进行此操作") != null);
         assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    /** Runs the main thread until the condition holds; 10 s at most. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
-    /** The shown text view under root that reads text, or null. */
-    static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static String token(String account) throws Exception {
-        String reply = post("Login", "{\"scene\":\"ThirdLogin\",\"thirdLogin\":{\"third\":\"WX\",\"wxLoginParam\":{\"code\":\"acct:"
-                + account + "\"}}}", "");
-        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-    }
-
-    private static String post(String path, String json, String token) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + path).header("token", token)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().body().string();
     }
 }

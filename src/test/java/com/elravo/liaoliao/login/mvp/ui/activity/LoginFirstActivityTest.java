@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elravo.base.R;
@@ -16,45 +15,26 @@ import com.elravo.base.router.provider.UserService;
 import com.elravo.base.utils.SharePreferenceUtils;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.realface.mjzy.Backend;
+import cn.realface.mjzy.AppTest;
 import cn.realface.mjzy.wxapi.WXEntryActivity;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginFirstActivityTest {
+public class LoginFirstActivityTest extends AppTest {
     private static final String INDEX = "com.elravo.index.mvp.ui.activity.IndexActivity";
-    private ActivityController<LoginFirstActivity> controller;
-
-    @BeforeClass
-    public static void backend() {
-        Backend.start();
-    }
 
     @Before
-    public void signedOut() {
-        Backend.signedOut();
+    public void noAccounts() {
         for (String service : new String[]{"stub.wx.account", "stub.qq.account", "stub.shanyan.account"}) {
             System.clearProperty(service);
         }
     }
 
-    @After
-    public void close() {
-        controller.pause().stop().destroy();
-    }
-
     private LoginFirstActivity open() {
-        controller = Robolectric.buildActivity(LoginFirstActivity.class).setup();
-        return controller.get();
+        return start(Robolectric.buildActivity(LoginFirstActivity.class));
     }
 
     /**
@@ -67,7 +47,7 @@ public class LoginFirstActivityTest {
     }
 
     private static String awaitNextScreen(Activity from) {
-        Backend.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
@@ -85,7 +65,7 @@ public class LoginFirstActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(10001, users().getUserInfo().getUser().getId());
         assertTrue(users().getUserDetail().isVip());
-        Backend.await(() -> "10001".equals(TUIKit.getLoginUser()));
+        waitFor(() -> "10001".equals(TUIKit.getLoginUser()));
     }
 
     @Test
@@ -110,7 +90,7 @@ public class LoginFirstActivityTest {
     @Test
     public void activationIsReportedOnStart() {
         LoginFirstActivity activity = open();
-        Backend.await(() -> SharePreferenceUtils.getBoolean(activity, "active_report"));
+        waitFor(() -> SharePreferenceUtils.getBoolean(activity, "active_report"));
     }
 
     @Test
@@ -128,7 +108,7 @@ public class LoginFirstActivityTest {
         activity.findViewById(R.id.tv_login_wx).performClick();
         weChatAnswers(activity);
         assertEquals("已取消登录", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
         assertNull(users().getUserInfo());
