@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -34,9 +35,13 @@ public class FeedRowsTest extends FeedCase {
                 .getData().getUserNewsesBean().getLikeNum();
     }
 
+    /** Whether any popup shown over the home screen (others may stack on it) says content. */
     private boolean prompts(String content) {
-        CustomPopup p = popup(index, CustomPopup.class);
-        return p != null && content.equals(text(p, R.id.tv_content));
+        ViewGroup decor = (ViewGroup) index.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof CustomPopup && content.equals(text(decor.getChildAt(i), R.id.tv_content))) return true;
+        }
+        return false;
     }
 
     @Test
