@@ -4,7 +4,6 @@ package com.alibaba.android.arouter.facade;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Parcelable;
 
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -64,11 +63,6 @@ public final class Postcard extends RouteMeta {
         return this;
     }
 
-    public Postcard withFlags(int flag) {
-        flags = flag;
-        return this;
-    }
-
     public Postcard addFlags(int flag) {
         flags |= flag;
         return this;
@@ -84,11 +78,6 @@ public final class Postcard extends RouteMeta {
         return this;
     }
 
-    public Postcard withLong(String key, long value) {
-        mBundle.putLong(key, value);
-        return this;
-    }
-
     public Postcard withBoolean(String key, boolean value) {
         mBundle.putBoolean(key, value);
         return this;
@@ -101,11 +90,6 @@ public final class Postcard extends RouteMeta {
 
     public Postcard withSerializable(String key, Serializable value) {
         mBundle.putSerializable(key, value);
-        return this;
-    }
-
-    public Postcard withParcelable(String key, Parcelable value) {
-        mBundle.putParcelable(key, value);
         return this;
     }
 

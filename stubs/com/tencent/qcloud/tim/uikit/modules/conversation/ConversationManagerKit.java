@@ -5,16 +5,13 @@ import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** The conversations of every user (by user id), and message sending between them. */
 public class ConversationManagerKit {
     private static final ConversationManagerKit INSTANCE = new ConversationManagerKit();
     private final Map<String, ConversationProvider> providers = new HashMap<>();
-    private final List<MessageUnreadWatcher> watchers = new ArrayList<>();
 
     public static ConversationManagerKit getInstance() {
         return INSTANCE;
@@ -27,7 +24,6 @@ public class ConversationManagerKit {
     /** Forgets every conversation (TUIKit.init). */
     public synchronized void destroyConversation() {
         providers.clear();
-        watchers.clear();
     }
 
     /** The user's conversations (a ConversationProvider), from the IM session: fails unless logged in as that user. */
@@ -49,7 +45,6 @@ public class ConversationManagerKit {
         String me = TUIKit.getLoginUser();
         if (me == null) return;
         of(me).remove(id);
-        updateUnread();
     }
 
     /** Sends from the logged-in user to peerId: the message tops both users' conversation lists, unread at the peer's. */
@@ -70,30 +65,6 @@ public class ConversationManagerKit {
         received.setCustomData(message.getCustomData());
         of(me).add(peerId, TUIKit.getNick(peerId), message, false);
         of(peerId).add(me, TUIKit.getNick(me), received, true);
-        updateUnread();
         if (callBack != null) callBack.onSuccess(message);
-    }
-
-    /** The watcher hears the logged-in user's total unread count now and after each change. */
-    public void addUnreadWatcher(MessageUnreadWatcher watcher) {
-        synchronized (this) {
-            watchers.add(watcher);
-        }
-        String me = TUIKit.getLoginUser();
-        watcher.updateUnread(me == null ? 0 : of(me).unread());
-    }
-
-    private void updateUnread() {
-        String me = TUIKit.getLoginUser();
-        int total = me == null ? 0 : of(me).unread();
-        List<MessageUnreadWatcher> copy;
-        synchronized (this) {
-            copy = new ArrayList<>(watchers);
-        }
-        for (MessageUnreadWatcher watcher : copy) watcher.updateUnread(total);
-    }
-
-    public interface MessageUnreadWatcher {
-        void updateUnread(int count);
     }
 }

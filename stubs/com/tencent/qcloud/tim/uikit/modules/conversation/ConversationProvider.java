@@ -42,12 +42,6 @@ public class ConversationProvider {
         if (mDataSource.remove(find(peer))) changed();
     }
 
-    int unread() {
-        int total = 0;
-        for (ConversationInfo info : mDataSource) total += info.getUnRead();
-        return total;
-    }
-
     private ConversationInfo find(String peer) {
         for (ConversationInfo info : mDataSource) {
             if (info.getId().equals(peer)) return info;
