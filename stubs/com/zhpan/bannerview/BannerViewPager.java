@@ -1,5 +1,5 @@
 // Stand-in for BannerViewPager (com.zhpan.bannerview), not served by any registry here: a ViewPager2 of the adapter's
-// pages that turns to the next page every interval while its lifecycle is resumed, with a dot indicator.
+// pages that turns to the next page every interval while its lifecycle is resumed and it is in a window, with a dot indicator.
 // Indicator style, slide mode and gravity, and the scroll duration, are looks left to the real library.
 package com.zhpan.bannerview;
 
@@ -79,6 +79,13 @@ public class BannerViewPager<T> extends FrameLayout implements LifecycleEventObs
         } else if (event == Lifecycle.Event.ON_PAUSE || event == Lifecycle.Event.ON_DESTROY) {
             removeCallbacks(next);
         }
+    }
+
+    /** A view that leaves its window turns no more pages: its queued turn is dropped while it can still be reached. */
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(next);
+        super.onDetachedFromWindow();
     }
 
     /** Milliseconds between page turns. */
