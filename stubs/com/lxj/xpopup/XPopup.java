@@ -2,6 +2,7 @@
 package com.lxj.xpopup;
 
 import android.content.Context;
+import android.view.View;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
@@ -37,6 +38,12 @@ public class XPopup {
 
         public Builder setPopupCallback(XPopupCallback callback) {
             info.xPopupCallback = callback;
+            return this;
+        }
+
+        /** The view an AttachPopupView shows under. */
+        public Builder atView(View atView) {
+            info.atView = atView;
             return this;
         }
 

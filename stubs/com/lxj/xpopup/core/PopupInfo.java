@@ -1,6 +1,8 @@
 // Stand-in for XPopup (com.lxj.xpopup), not served by any registry here: the options a popup was built with.
 package com.lxj.xpopup.core;
 
+import android.view.View;
+
 import com.lxj.xpopup.interfaces.XPopupCallback;
 
 public class PopupInfo {
@@ -8,4 +10,6 @@ public class PopupInfo {
     public boolean dismissOnTouchOutside = true;
     public boolean autoOpenSoftInput;
     public XPopupCallback xPopupCallback;
+    /** The view an attached popup shows at. */
+    public View atView;
 }

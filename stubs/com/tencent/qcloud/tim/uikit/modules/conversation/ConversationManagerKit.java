@@ -47,6 +47,16 @@ public class ConversationManagerKit {
         of(me).remove(id);
     }
 
+    /** The messages of the logged-in user's conversation with peerId (a List of MessageInfo, oldest first). */
+    public void loadChatMessages(String peerId, IUIKitCallBack callBack) {
+        String me = TUIKit.getLoginUser();
+        if (me == null) {
+            callBack.onError("ChatManagerKit", 6014, "not logged in");
+        } else {
+            callBack.onSuccess(of(me).messages(peerId));
+        }
+    }
+
     /** Sends from the logged-in user to peerId: the message tops both users' conversation lists, unread at the peer's. */
     public void sendMessage(String peerId, MessageInfo message, IUIKitCallBack callBack) {
         String me = TUIKit.getLoginUser();

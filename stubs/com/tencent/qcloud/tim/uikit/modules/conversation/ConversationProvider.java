@@ -8,11 +8,14 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-/** One user's conversations, newest first; each change refreshes the adapter showing them. */
+/** One user's conversations, newest first, with each one's messages; each change refreshes the adapter showing them. */
 public class ConversationProvider {
     private final List<ConversationInfo> mDataSource = new ArrayList<>();
+    private final Map<String, List<MessageInfo>> messages = new HashMap<>();
     private ConversationListAdapter adapter;
 
     public List<ConversationInfo> getDataSource() {
@@ -35,11 +38,18 @@ public class ConversationProvider {
         info.setLastMessage(message);
         info.setUnRead(incoming ? info.getUnRead() + 1 : 0);
         mDataSource.add(0, info);
+        messages.computeIfAbsent(peer, id -> new ArrayList<>()).add(message);
         changed();
     }
 
     void remove(String peer) {
+        messages.remove(peer);
         if (mDataSource.remove(find(peer))) changed();
+    }
+
+    /** The conversation's messages, oldest first. */
+    List<MessageInfo> messages(String peer) {
+        return new ArrayList<>(messages.getOrDefault(peer, new ArrayList<>()));
     }
 
     private ConversationInfo find(String peer) {

@@ -5,6 +5,13 @@ public final class MessageInfoUtil {
     private MessageInfoUtil() {
     }
 
+    /** A text message (type 0); the text is its extra. */
+    public static MessageInfo buildTextMessage(String message) {
+        MessageInfo info = new MessageInfo();
+        info.setExtra(message);
+        return info;
+    }
+
     /** A custom message carrying data (the app's JSON payload). */
     public static MessageInfo buildCustomMessage(String data) {
         MessageInfo info = new MessageInfo();

@@ -37,6 +37,7 @@ import com.elravo.liaoliao.im.di.component.DaggerImMsgComponent;
 import com.elravo.liaoliao.im.mvp.contract.ImMsgContract;
 import com.elravo.liaoliao.im.mvp.presenter.ImMsgPresenter;
 import com.elravo.liaoliao.im.mvp.ui.adpter.TIMConversationListAdapter;
+import com.elravo.liaoliao.im.views.IMAttachPop;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
@@ -68,6 +69,7 @@ public class ImMsgFragment extends AppBaseStateFragment<ImMsgPresenter> implemen
     private TextView tvErrorHint;//错误提示view
     private TIMConversationListAdapter adapter;
     private TextView systematic_content, add_wechat, community_content, wallet_content;
+    private TextView empty_tip;
     private ConstraintLayout wallet_constraint, systematic_constraint, community_constraint;
     private AppTextView systematic_num, community_num_tv, wallet_num;
     private AppTextView systematic_time, community_time, wallet_time;
@@ -116,6 +118,7 @@ public class ImMsgFragment extends AppBaseStateFragment<ImMsgPresenter> implemen
         mSwipeRefreshLayout = view.findViewById(R.id.swipe_refresh_view);
         mConversationList = view.findViewById(R.id.tim_conversation_list);
         tvErrorHint = view.findViewById(R.id.tvErrorHint);
+        view.findViewById(R.id.iv_menu).setOnClickListener(v -> new XPopup.Builder(mContext).atView(v).asCustom(new IMAttachPop(mContext)).show());
         // Tapping the hint starts a refresh after 100 ms, which runs getConversation through the
         // refresh listener.
         tvErrorHint.setOnClickListener(new View.OnClickListener() {
@@ -208,6 +211,7 @@ public class ImMsgFragment extends AppBaseStateFragment<ImMsgPresenter> implemen
         systematic_num = headview.findViewById(R.id.systematic_num);
         community_num_tv = headview.findViewById(R.id.community_num);
         wallet_num = headview.findViewById(R.id.wallet_num);
+        empty_tip = headview.findViewById(R.id.empty_tip);
         adapter.setHeaderView(headview);
     }
 
@@ -605,6 +609,22 @@ public class ImMsgFragment extends AppBaseStateFragment<ImMsgPresenter> implemen
             return true;
         }
         return false;
+    }
+
+    /**
+     * The empty tip shows at the end of the header, above where the conversations go.
+     */
+    @Override
+    public void showEmptyView() {
+        super.showContentView();
+        empty_tip.setText(getEmptyTip());
+        empty_tip.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showContentView() {
+        super.showContentView();
+        empty_tip.setVisibility(View.GONE);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elravo.base.dialog.CustomPopup;
+import com.elravo.base.entity.UserDetailBean;
 import com.elravo.base.router.provider.RefUsersService;
 import com.elravo.base.utils.RequestBodyUtil;
 import com.elravo.index.mvp.ui.activity.PersonIndexActivity;
@@ -23,7 +24,6 @@ import com.elravo.liaoliao.broadcast.widget.DySingleton;
 import com.elravo.liaoliao.broadcast.widget.SharePop;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.Map;
 
@@ -74,7 +74,8 @@ public class FeedRowsTest extends FeedCase {
         ActionFragment news = feed(1);
         assertEquals(View.GONE, view(news, CAMERA, R.id.greet).getVisibility());
         tap(news, HILL, R.id.greet);
-        waitFor(() -> ShadowLog.getLogsForTag("ARouter").stream().anyMatch(l -> l.msg.contains("/im/chatActivity")));
+        waitFor(() -> shadowOf(index).peekNextStartedActivity() != null);
+        assertEquals(10005, ((UserDetailBean) shadowOf(index).getNextStartedActivity().getSerializableExtra("userDetailBean")).getId());
 
         login("liqiang");
         news = feed(1);
