@@ -243,6 +243,7 @@ public final class StubServer {
         routes.put("UnlockMedia", this::unlockMedia);
         routes.put("TryReadBarMedia", this::readBarMedia);
         routes.put("OperUponUser", this::operUser);
+        routes.put("SyncRefUsers", (b, me) -> m("favs", users.keySet().stream().filter(id -> relations.contains("Fav:" + me.id + ":" + id)).collect(Collectors.toList())));
         routes.put("closeUserNewsSign", this::closeSign);
         routes.put("delUserNews", this::delNews);
         routes.put("loadUserNewsAndPlay", this::feed);
@@ -627,6 +628,7 @@ public final class StubServer {
             User a = users.get(n.userId);
             if (sex != null && !sex.isEmpty() && !sex.equals(a.sex)) continue;
             if (userId > 0 && n.userId != userId) continue;
+            if ("Play".equals(n.newsType) != "Play".equals(s(b, "funType"))) continue;
             if ("City".equals(tag) && !sameCity(city, n.cityCode)) continue;
             if ("Liked".equals(tag) && !relations.contains("Fav:" + me.id + ":" + n.userId)) continue;
             list.add(n);
@@ -688,7 +690,9 @@ public final class StubServer {
         for (News n : ordered) {
             if (!exclude.contains(n.id) && (video == null || (video ? isVideo(n) : !n.media.isEmpty()))) list.add(n);
         }
-        int total = list.size(), from = (pageIndex(b) - 1) * size;
+        // excludes are the posts the full-screen pager was handed; it then asks for the next page as page 2 (pictures) or 1 (videos)
+        int first = !exclude.isEmpty() && Boolean.FALSE.equals(video) ? 2 : 1;
+        int total = list.size(), from = Math.max(0, pageIndex(b) - first) * size;
         Set<Integer> seen = new LinkedHashSet<>();
         if (byFilter) {
             if (!bool(b, "oper")) seen.addAll(ints(b, "filterIds"));
@@ -756,7 +760,7 @@ public final class StubServer {
                 "likeNum", likes, "likeNumDisplay", "" + likes, "removed", false, "createTime", fmt(n.created),
                 "releaseTime", ago(n.created), "sex", a.sex, "funType", "News", "status", n.status,
                 "visibleCityCodes", n.visibleCityCodes, "mediaUrls", n.media, "commentForbidden", n.commentForbidden,
-                "liked", n.likes.contains(me.id), "newsType", "Normal", "jumpValue", "", "isRealMan", a.realMan,
+                "liked", n.likes.contains(me.id), "newsType", n.newsType, "jumpValue", "Play".equals(n.newsType) ? "" + n.id : "", "playDesc", nz(n.playDesc), "isRealMan", a.realMan,
                 "sortValues", sortValues(n), "commentsUser", slim(a), "topics", topicList, "shareAble", n.shareAble,
                 "hideToSameSex", n.hideToSameSex, "news2Comments", preview, "signNum", 0);
     }
@@ -986,6 +990,8 @@ public final class StubServer {
             News n = new News();
             n.userId = a.id;
             n.content = p.content;
+            n.newsType = p.newsType;
+            n.playDesc = p.playDesc;
             n.cityCode = a.cityCode;
             n.geoAddress = p.geoAddress;
             n.lat = a.lat;
@@ -1259,6 +1265,7 @@ public final class StubServer {
     private static final class News {
         int id, userId;
         String content, cityCode, geoAddress, status = "Normal";
+        String newsType = "Normal", playDesc;
         double lat, lon;
         long created;
         boolean removed, commentForbidden, hideToSameSex, shareAble = true;
@@ -1317,6 +1324,7 @@ public final class StubServer {
 
     private static final class SeedPost {
         String account, content, geoAddress;
+        String newsType = "Normal", playDesc;
         int minutesAgo;
         List<String> topics = new ArrayList<>(), likes = new ArrayList<>();
         List<MediaUrl> media = new ArrayList<>();
