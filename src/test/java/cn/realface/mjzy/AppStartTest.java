@@ -30,6 +30,6 @@ public class AppStartTest extends AppTest {
         Activity index = launch(shadowOf(login).getNextStartedActivity());
         assertEquals("com.elravo.index.mvp.ui.activity.IndexActivity", index.getClass().getName());
         assertEquals("com.elravo.index.mvp.ui.fragment.HomeFragment",
-                ((FragmentActivity) index).getSupportFragmentManager().findFragmentById(R.id.fl_content).getClass().getName());
+                ((FragmentActivity) index).getSupportFragmentManager().getFragments().get(0).getClass().getName());
     }
 }

@@ -22,15 +22,20 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.GsonUtils;
 import com.elravo.base.api.service.ConfigService;
+import com.elravo.base.app.manager.SU;
 import com.elravo.base.base.AppBaseActivity;
 import com.elravo.base.entity.BehaviorBean;
 import com.elravo.base.router.provider.JumpService;
+import com.elravo.base.router.provider.RefUsersService;
+import com.elravo.base.utils.RequestBodyUtil;
 import com.elravo.index.R;
 import com.elravo.index.dialog.IssuePop;
 import com.elravo.index.mvp.ui.fragment.HomeFragment;
 import com.elravo.liaoliao.broadcast.mvp.ui.fragment.BroadcastFragment;
+import com.elravo.liaoliao.broadcast.service.BroadcastService;
 import com.elravo.liaoliao.im.mvp.ui.fragment.ImMsgFragment;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.DeviceUtils;
 import com.lxj.xpopup.XPopup;
@@ -38,6 +43,9 @@ import com.lxj.xpopup.XPopup;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
+import java.util.HashMap;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -92,6 +100,17 @@ public class IndexActivity extends AppBaseActivity {
         tvMsgUnread = findViewById(R.id.tv_msg_unread);
         findViewById(R.id.tv_publish).setOnClickListener(v -> new XPopup.Builder(this).asCustom(new IssuePop(this)).show());
         switchTab(0);
+        // The feed tab is there from the start (its lists publish a post once its media are uploaded).
+        fragments[1] = BroadcastFragment.newInstance();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragments[1]).hide(fragments[1]).commitAllowingStateLoss();
+        // The signed-in user's favourites, and the cities the composer's usual cities are read from.
+        IRepositoryManager repository = ArmsUtils.obtainAppComponentFromContext(this).repositoryManager();
+        repository.obtainRetrofitService(ConfigService.class).loadRefUsers(RequestBodyUtil.getRequestBody(new HashMap<>()))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> ((RefUsersService) ARouter.getInstance().build("/app/refuser").navigation()).saveRefUsers(response.getData()), Throwable::printStackTrace);
+        repository.obtainRetrofitService(BroadcastService.class).loadCities(RequestBodyUtil.getRequestBody(new HashMap<>()))
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> SU.instance().set("loadCities", GsonUtils.toJson(response.getData())), Throwable::printStackTrace);
         locationReady = isLocationReady();
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
@@ -106,6 +125,8 @@ public class IndexActivity extends AppBaseActivity {
             getWindow().getDecorView().post(firstCallback);
             firstCallback = null;
         }
+        // A hidden feed tab is laid out all the same, so that its first list is there.
+        if (current != 1) fragments[1].requireView().setVisibility(View.INVISIBLE);
         // e.g. the permission was granted in the system settings
         if (isLocationReady() != locationReady) {
             postLocationStatus();

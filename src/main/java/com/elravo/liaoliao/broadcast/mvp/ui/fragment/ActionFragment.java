@@ -190,8 +190,8 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
     }
 
     /**
-     * List defaults are sort "Time", funType "News" and no gender filter. Each refresh and
-     * load-more sends these values.
+     * List defaults are sort "Time" and no gender filter (funType, "News" or "Play", comes with
+     * the scene in initView). Each refresh and load-more sends these values.
      */
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -199,7 +199,6 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
         mSwipeRefreshLayout.autoRefresh();
         sex = null;
         sort = "Time";
-        funType = "News";
 
         // The checks run in order, and the first one that fails opens the matching settings
         // screen. On first open the location switch is posted right away. Otherwise it is posted
@@ -325,6 +324,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
             userId = bundle.getInt("userId", 0);
             cityCode = bundle.getString("cityCode", "");
             scene = (ActionScene) bundle.getSerializable("scene");
+            funType = scene == ActionScene.Play ? "Play" : "News";
         }
         mPresenter.setUserId(userId);
         super.initView(view);
@@ -447,7 +447,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
             mPresenter.uploadFiveNew(actionDataBean.getUserNewsesBean().getId(), !actionDataBean.getUserNewsesBean().isLiked());
         } else if (view.getId() == R.id.more) {
             PlaySignPopUtil.showSharePop(getActivity(), actionDataBean, false);
-        } else if (view.getId() == R.id.author_img) {
+        } else if (view.getId() == R.id.author_img || view.getId() == R.id.iv_head_icon) {
             SlimUserResultBean usersBean = actionDataBean.getSlimUsersBean();
             ((JumpService) ARouter.getInstance().build("/app/jump_service").navigation()).enterPersonIndex(mContext, usersBean.getId(), usersBean.getSex(), usersBean.getIcon());
         } else if (view.getId() == R.id.greet) {

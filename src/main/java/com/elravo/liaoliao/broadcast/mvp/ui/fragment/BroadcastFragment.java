@@ -222,7 +222,7 @@ public class BroadcastFragment extends AppBaseFragment<BroadcastPresenter> imple
         // code.
         if (cityBean == null) cityBean = CityBean.getDefaultCity();
         actionCityFragment = ActionFragment.newInstance(cityBean.getCode(), ActionScene.City);
-        playFragment = (PlayFragment) ARouter.getInstance().build("/trend/userPlayList").navigation();
+        playFragment = (PlayFragment) ARouter.getInstance().build("/trend/userPlayList").withSerializable("scene", ActionScene.Play).navigation();
         // Add order must match pageTitle: 精选, 最新, 活动, 喜欢, 同城. Index 2 is the play list and index 3
         // is Like, which hides the filter icon.
         mFragments.add(featuredFragment);

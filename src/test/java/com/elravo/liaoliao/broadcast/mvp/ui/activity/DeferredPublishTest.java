@@ -9,17 +9,18 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.MotionEvent;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elravo.base.app.manager.SU;
 import com.elravo.base.uploadservice.UploadService;
 import com.elravo.base.uploadservice.model.PhotoUploadController;
 import com.elravo.base.utils.RequestBodyUtil;
 import com.elravo.liaoliao.broadcast.R;
 import com.elravo.liaoliao.broadcast.service.BroadcastService;
-import com.elravo.liaoliao.broadcast.entity.ActionScene;
+import com.elravo.index.mvp.ui.activity.IndexActivity;
+import com.elravo.liaoliao.broadcast.entity.CityListDataBean;
 import com.elravo.liaoliao.broadcast.entity.UserNewsResultBean;
-import com.elravo.liaoliao.broadcast.mvp.ui.fragment.ActionFragment;
 import com.ypx.imagepicker.ImagePicker;
 
 import org.junit.Test;
@@ -36,7 +37,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A post with media is stored on the device, its media uploaded, and then the feed publishes it (J29).
+ * A post with media is stored on the device, its media uploaded, and then the feed publishes it (J29), also when the
+ * main screen has stayed on its home tab; the composer knows the usual cities from the main screen's start.
  */
 public class DeferredPublishTest extends PublishCase {
 
@@ -50,20 +52,21 @@ public class DeferredPublishTest extends PublishCase {
     }
 
     @Test
-    public void postWithPhotoIsPublishedAfterItsUpload() throws Exception {
+    public void postWithPhotoFromTheHomeTabIsPublishedAfterItsUpload() throws Exception {
         signIn("zhaolei");
         File photo = File.createTempFile("picked", ".png");
         byte[] bytes = "picked photo".getBytes(StandardCharsets.UTF_8);
         Files.write(photo.toPath(), bytes);
         System.setProperty(ImagePicker.PICKED_FILES, photo.getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ActivityController<FragmentActivity> index = Robolectric.buildActivity(FragmentActivity.class).setup();
-        index.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, ActionFragment.newInstance(ActionScene.News)).commitNow();
+        SU.instance().set("loadCities", null);
+        ActivityController<IndexActivity> index = Robolectric.buildActivity(IndexActivity.class).setup();
+        waitFor(() -> SU.instance().get("loadCities") != null);
         index.pause().stop();
         int before = myPosts().size();
 
         ActionReleaseActivity composer = composer();
+        assertEquals("广州市", ((CityListDataBean.SecCityBean) ((BaseQuickAdapter<?, ?>) list(composer, R.id.rlv_usually).getAdapter()).getData().get(0)).getName());
         touch(composer.findViewById(R.id.ivImg));
         assertEquals(2, ((RecyclerView) composer.findViewById(R.id.rlv_photo)).getAdapter().getItemCount());
         touch(composer.findViewById(R.id.ivVideo));

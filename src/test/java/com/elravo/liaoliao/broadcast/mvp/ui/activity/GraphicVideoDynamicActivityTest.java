@@ -1,6 +1,7 @@
 package com.elravo.liaoliao.broadcast.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -58,6 +59,28 @@ public class GraphicVideoDynamicActivityTest extends AppTest {
         loadMore(srl);
         waitFor(() -> noMore(srl));
         assertEquals(List.of(1, 2, 4), ids(a));
+    }
+
+    @Test
+    public void fromATopicPagesOnThroughAllItsMediaPosts() {
+        String token = token("zhangwei");
+        for (int i = 0; i < 29; i++) {
+            post("publishUserNews", "{\"content\":\"周末" + i + "\",\"topicNames\":[\"周末去哪儿\"],\"userNewsMedia\":[{\"cate\":\"Img\",\"url\":\""
+                    + server.baseUrl() + "img/w.png\"}]}", token);
+        }
+        login("zhangwei");
+        TopicDetailActivity topic = start(Robolectric.buildActivity(TopicDetailActivity.class,
+                intent(TopicDetailActivity.class).putExtra("topicId", "1").putExtra("userId", "0")));
+        waitFor(() -> topic.getAdapter().getData().size() == 20);
+        idle(1000);
+        row(topic.findViewById(R.id.recyclerView), 1).performClick();
+        GraphicVideoDynamicActivity a = start(Robolectric.buildActivity(GraphicVideoDynamicActivity.class, shadowOf(topic).getNextStartedActivity()));
+        SmartRefreshLayout srl = a.findViewById(R.id.srl);
+        loadMore(srl);
+        waitFor(() -> ids(a).size() == 31);
+        loadMore(srl);
+        waitFor(() -> noMore(srl));
+        assertEquals(31, ids(a).stream().distinct().count());
     }
 
     @Test

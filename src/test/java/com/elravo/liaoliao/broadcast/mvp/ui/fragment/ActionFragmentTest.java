@@ -59,6 +59,15 @@ public class ActionFragmentTest extends FeedCase {
     }
 
     @Test
+    public void playsTabListsThePlaysOnTheirCards() {
+        login("liqiang");
+        ActionFragment plays = feed(2);
+        assertEquals(List.of("周六下午，三里屯喝咖啡", "周日早上，奥森公园跑步"),
+                plays.getAdapter().getData().stream().map(r -> r.getUserNewsesBean().getContent()).collect(Collectors.toList()));
+        assertEquals("周六下午\n三里屯喝咖啡", text(view(plays, "周六下午，三里屯喝咖啡", R.id.topic_title)));
+    }
+
+    @Test
     public void genderFilterNarrowsTheListAndPublishingAsksForTheRights() {
         login("liqiang");
         ActionFragment news = feed(1);

@@ -102,6 +102,22 @@ public class FeedRowsTest extends FeedCase {
         Intent person = shadowOf(index).getNextStartedActivity();
         assertEquals(PersonIndexActivity.class.getName(), person.getComponent().getClassName());
         assertEquals(10007, person.getIntExtra("userId", 0));
+
+        ActionFragment grid = feed(0);
+        tap(grid, OUTFIT, R.id.iv_head_icon);
+        assertEquals(10007, shadowOf(index).getNextStartedActivity().getIntExtra("userId", 0));
+    }
+
+    @Test
+    public void moreSheetKnowsTheFavouritesOnceSignedIn() {
+        RefUsersService favs = (RefUsersService) ARouter.getInstance().build("/app/refuser").navigation();
+        favs.delFavsUser(10001);
+        call("liqiang", "OperUponUser", "{\"uponUserId\":10001,\"operType\":\"Fav\"}");
+        login("liqiang");
+        ActionFragment news = feed(1);
+        waitFor(() -> favs.isMyFavs(10001));
+        tap(news, CAMERA, R.id.more);
+        assertEquals("已喜欢", text(popup(index, SharePop.class), com.elravo.base.R.id.tv_first));
     }
 
     @Test
