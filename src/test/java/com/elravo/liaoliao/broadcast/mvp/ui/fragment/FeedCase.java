@@ -37,7 +37,7 @@ abstract class FeedCase extends AppTest {
      * The main screen on its feed tab, showing the feed page tab (0 精选 … 4 同城) once loaded.
      */
     ActionFragment feed(int tab) {
-        index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        index = start(Robolectric.buildActivity(IndexActivity.class));
         index.findViewById(com.elravo.index.R.id.tv_tab_news).performClick();
         idle(100);
         BroadcastFragment broadcast = (BroadcastFragment) index.getSupportFragmentManager().getFragments().stream()
