@@ -200,7 +200,7 @@ public class HomeDefaultFragment extends AppBaseListFragment<UsersBean, HomeDefa
                 if (hasLocation) {
                     cityBean = currentIndexSortAddress.getLocation();
                 } else {
-                    cityBean = locationService.getGeo();
+                    cityBean = locationService.getRoamingGeo() != null ? locationService.getRoamingGeo() : locationService.getGeo();
                 }
             }
         } else {

@@ -595,6 +595,8 @@ public class HomeFragment extends AppBaseFragment<HomePresenter> implements Home
             if (FilterManager.getInstance().getCityBean() != null && !city.getCode().equals(FilterManager.getInstance().getCityBean().getCode())) {
                 FilterManager.getInstance().setCityBean(city);
             }
+            // The lists ask for the roaming city: a picked city roams there, a located one ends it.
+            FilterManager.getInstance().setCityRoamingBean(isNearBy ? null : city);
             // Other pages listen on "city_change"; the flag tells them whether the city came from
             // the device location.
             EventBus.getDefault().post(isNearBy, "city_change");

@@ -163,16 +163,22 @@ public class HomeFragmentTest extends AppTest {
     }
 
     @Test
-    public void aPickedCityBecomesTheHomeCity() {
+    public void aPickedCityBecomesTheHomeCityOfTheListsAndNearbyReturnsToTheFix() {
+        located();
         HomeFragment home = home("zhangwei");
+        HomeDefaultFragment nearby = tab(home, HomeScene.nearby);
+        waitFor(() -> "附近".contentEquals(home.tvAddress.getText()));
         click(home.requireView(), R.id.tv_address);
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("home", chooser.getStringExtra("type"));
-        CityBean shanghai = new CityBean();
-        shanghai.setCity("上海市");
-        shanghai.setCode("310100");
-        EventBus.getDefault().post(shanghai, "switch_city");
-        assertEquals("上海市", home.tvAddress.getText().toString());
+        CityBean shenzhen = new CityBean();
+        shenzhen.setCity("深圳市");
+        shenzhen.setCode("440300");
+        EventBus.getDefault().post(shenzhen, "switch_city");
+        assertEquals("深圳市", home.tvAddress.getText().toString());
+        waitFor(() -> nicks(nearby).equals(Set.of("孙丽")));
+        EventBus.getDefault().post(false, "switch_default_location");
+        waitFor(() -> "附近".contentEquals(home.tvAddress.getText()) && nicks(nearby).contains("王芳") && !nicks(nearby).contains("孙丽"));
     }
 
     @Test
