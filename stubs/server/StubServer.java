@@ -323,7 +323,8 @@ public final class StubServer {
         List<String> items = new ArrayList<>();
         if (me.age <= 0) items.add("UserDetail");
         String banner = "Famale".equals(me.sex) && !me.realMan ? "GoToReal" : "";
-        return m("mustModifyItems", items, "sexError", false, "portraitNoPass", false, "banner", banner, "overallStatus", "Pass");
+        if (banner.isEmpty() && "Famale".equals(me.sex) && !"Pass".equals(me.overallStatus)) banner = "AuditResult";
+        return m("mustModifyItems", items, "sexError", me.sexError, "portraitNoPass", me.portraitNoPass, "banner", banner, "overallStatus", me.overallStatus);
     }
 
     private Object favTips(JsonObject b, User me) {
@@ -1251,6 +1252,9 @@ public final class StubServer {
         String account, nick, sex, icon, astro, city, cityCode, desc, career, wxUnionid, weixin;
         double lat, lon;
         boolean vip, hisVip, realMan, hasFace, goddess, hideDist, hideLastActive, frozen, mediasBarAudit;
+        /** The review of the account: sex found wrong, portrait rejected, posts' overall status (Pass, Review, Rejected). */
+        boolean sexError, portraitNoPass;
+        String overallStatus = "Pass";
         List<String> cities;
         Map<String, Integer> cards;
         long created, lastActive;

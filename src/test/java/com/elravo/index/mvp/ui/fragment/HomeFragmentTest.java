@@ -35,6 +35,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.simple.eventbus.EventBus;
 
 import cn.realface.mjzy.AppTest;
@@ -197,6 +198,16 @@ public class HomeFragmentTest extends AppTest {
         waitFor(() -> newbie.completeInfoPop != null && newbie.completeInfoPop.isShow());
         click(newbie.completeInfoPop, R.id.btnSubmit);
         assertTrue(newbie.completeInfoPop.isDismiss());
+    }
+
+    @Test
+    public void eachReviewStateForcesItsAction() {
+        HomeFragment wrongSex = home("zhoujie");
+        waitFor(() -> find(decor(wrongSex), "性别错误提示") != null);
+        home("sunli");
+        waitFor(() -> ShadowLog.getLogsForTag("ARouter").stream().anyMatch(l -> l.msg.contains("/review/Porait_nopass")));
+        HomeFragment inReview = home("chenjing");
+        waitFor(() -> find(inReview.requireView().findViewById(R.id.frm_tip), "你的动态正在审核中") != null);
     }
 
     @Test
