@@ -3,9 +3,14 @@ package com.elravo.base.widget.preview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -13,7 +18,11 @@ import com.elravo.base.R;
 import com.elravo.base.entity.MediasBean;
 import com.google.gson.Gson;
 
+import net.mikaelzero.mojito.interfaces.ImageViewLoadFactory;
+import net.mikaelzero.mojito.loader.MultiContentLoader;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,10 +39,14 @@ public class OtherMediaCoverTest extends AppTest {
 
     /** The preview of one media as account sees it, with the viewer's cover or else the page's. */
     private MediasBean open(String account, String media, OtherMediaCoverActivity viewerCover) {
+        return open(account, media, viewerCover, null);
+    }
+
+    private MediasBean open(String account, String media, OtherMediaCoverActivity viewerCover, MultiContentLoader loader) {
         login(account);
         activity = host();
         MediasBean bean = new Gson().fromJson(media, MediasBean.class);
-        MojitoHelper.startRv(activity, URLS, URLS, null, 0, 0, null, viewerCover,
+        MojitoHelper.startRv(activity, URLS, URLS, null, 0, 0, loader, viewerCover,
                 viewerCover != null ? null : p -> new OtherMediaCoverFragment(bean));
         idle(0);
         return bean;
@@ -77,6 +90,7 @@ public class OtherMediaCoverTest extends AppTest {
         MediasBean bar = open("liqiang", "{\"mediaId\":502,\"userId\":10005,\"cate\":\"Img\",\"cdt\":\"Bar\"}", null);
         View decor = activity.getWindow().getDecorView();
         assertEquals("长按屏幕查看图片", text(decor, R.id.tv_cover_content));
+        assertEquals(View.GONE, decor.findViewById(R.id.tv_cover_vip).getVisibility());
         decor.findViewById(R.id.viewBlur).performLongClick();
         waitFor(() -> "3".contentEquals(((TextView) decor.findViewById(R.id.tv_cover_time)).getText()));
         assertEquals(View.GONE, decor.findViewById(R.id.viewBlur).getVisibility());
@@ -85,6 +99,39 @@ public class OtherMediaCoverTest extends AppTest {
         assertEquals("图片已焚毁", text(decor, R.id.tv_cover_title));
         assertEquals("(会员可延长查看时间达6秒)", text(decor, R.id.tv_cover_content));
         assertEquals(View.VISIBLE, decor.findViewById(R.id.tv_cover_vip).getVisibility());
+    }
+
+    @Test
+    public void aBurnAfterReadingVideoPlaysOnceAndThenBurns() {
+        MediasBean bar = open("liqiang", "{\"mediaId\":504,\"userId\":10008,\"cate\":\"Vdo\",\"cdt\":\"Bar\"}", null, new MultiContentLoader() {
+            @Override
+            public ImageViewLoadFactory providerLoader(int position) {
+                return new OtherMediaVideoLoad(activity);
+            }
+
+            @Override
+            public boolean providerEnableTargetLoad(int position) {
+                return false;
+            }
+        });
+        View decor = activity.getWindow().getDecorView();
+        decor.findViewById(R.id.viewBlur).performLongClick();
+        waitFor(bar::isBurning);
+        ShadowVideoView video = shadowOf(video(decor));
+        MediaPlayer player = new MediaPlayer();
+        video.getOnPreparedListener().onPrepared(player);
+        assertFalse(player.isLooping());
+        video.getOnCompletionListener().onCompletion(player);
+        assertTrue(bar.isBurned());
+        assertEquals("视频已焚毁", text(decor, R.id.tv_cover_title));
+    }
+
+    private static VideoView video(View root) {
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            VideoView found = video(((ViewGroup) root).getChildAt(i));
+            if (found != null) return found;
+        }
+        return root instanceof VideoView ? (VideoView) root : null;
     }
 
     @Test
