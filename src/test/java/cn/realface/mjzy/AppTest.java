@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elravo.base.app.manager.SU;
 import com.elravo.base.base.FilterManager;
+import com.elravo.base.utils.ButtonDelayUtil;
+import com.elravo.base.utils.EventUtil;
 import com.elravo.base.utils.RequestBodyUtil;
 import com.elravo.liaoliao.login.service.LoginService;
 import com.elravo.liaoliao.login.service.UserServiceImpl;
@@ -75,10 +77,19 @@ public abstract class AppTest {
     }
 
     @Before
-    public void clean() {
+    public void clean() throws ReflectiveOperationException {
         for (String key : new String[]{"user_info", "user_detail", "location_geo"}) SU.instance().set(key, null);
         FilterManager.getInstance().setCityBean(null);
         FilterManager.getInstance().setCityRoamingBean(null);
+        forgetLastTap(EventUtil.class, EventUtil.getInstance());
+        forgetLastTap(ButtonDelayUtil.class, null);
+    }
+
+    /** The double-tap guards keep the last tap's time, and each test's clock starts again: a tap of the last test is forgotten. */
+    private static void forgetLastTap(Class<?> guard, Object instance) throws ReflectiveOperationException {
+        java.lang.reflect.Field last = guard.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(instance, Long.MIN_VALUE / 2);
     }
 
     @After
