@@ -148,6 +148,8 @@ class OtherMediaCoverActivity(val medias: ArrayList<MediasBean>, var position: I
         var mRepositoryManager = ArmsUtils.obtainAppComponentFromContext(iMojitoActivity.context).repositoryManager()
         var mErrorHandler = ArmsUtils.obtainAppComponentFromContext(iMojitoActivity.context).rxErrorHandler()
         val map = HashMap<String,Any>()
+        // The reply belongs to this page's media even if the user has swiped on meanwhile.
+        val likedBean = mediasBean
         map["mediasId"] = mediasBean.mediaId
         map["operation"] = str
         // doOnSubscribe sits downstream of subscribeOn, so showDialog runs on the calling (click)
@@ -164,18 +166,18 @@ class OtherMediaCoverActivity(val medias: ArrayList<MediasBean>, var position: I
                     override fun doNext(baseResponse: BaseResponse<OperationBean>) {
                         if (baseResponse.data.isSucc) {
                             val operationBean = baseResponse.data
-                            mediasBean.like = operationBean.like
+                            likedBean.like = operationBean.like
                             // Storing the sent operation means "CancelLike" and "CancelDisLike"
                             // match neither branch in initOperationView, so the neutral default
                             // view shows after a cancel.
-                            mediasBean.likeStatus = str
+                            likedBean.likeStatus = str
                             initOperationView()
                             val service = ARouter.getInstance().build("/app/cdt").navigation() as CdtService
                             if ("Like" == str) {
-                                service.addLiked(mediasBean.mediaId)
+                                service.addLiked(likedBean.mediaId)
                             } else if("CancelLike" == str){
                                 LogUtils.debugInfo(str)
-                                service.removeLiked(mediasBean.mediaId)
+                                service.removeLiked(likedBean.mediaId)
                             }
                         } else {
                             // A needDone of Real opens the real-person verification prompt instead

@@ -324,7 +324,7 @@ class OtherMediaCoverFragment(var mediasBean: MediasBean) : FragmentCoverLoader 
                                     mediasBean.isBurning = false
                                     mediasBean.isBurned = true
                                     iMojitoFragment.loadTargetUrl()
-                                    tvCoverTime.visibility = View.GONE
+                                    viewCoverTime.visibility = View.GONE
 
                                     initCover()
                                 }
@@ -366,6 +366,7 @@ class OtherMediaCoverFragment(var mediasBean: MediasBean) : FragmentCoverLoader 
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        disposable?.dispose()
     }
 
     override fun move(moveX: Float, moveY: Float) {

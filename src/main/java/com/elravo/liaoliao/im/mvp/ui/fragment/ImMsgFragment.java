@@ -313,10 +313,11 @@ public class ImMsgFragment extends AppBaseStateFragment<ImMsgPresenter> implemen
                     public void onError(Throwable e) {
                         tvErrorHint.setVisibility(View.VISIBLE);
                         tvErrorHint.setText("当前网络不可用，请下拉刷新");
+                        mSwipeRefreshLayout.finishRefresh();
                     }
 
-                    // By the Observer contract, onComplete does not run after onError. On the
-                    // error path the refresh is not finished in this method.
+                    // By the Observer contract, onComplete does not run after onError, so the
+                    // error path finishes the refresh itself.
                     @Override
                     public void onComplete() {
                         mSwipeRefreshLayout.finishRefresh();
