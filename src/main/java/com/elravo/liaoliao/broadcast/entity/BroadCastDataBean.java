@@ -131,8 +131,14 @@ public class BroadCastDataBean implements Serializable, MultiItemEntity {
 
     @Override
     public int getItemType() {
-        // Returns 1 when the first media entry's cate is "Img" and 2 otherwise. It throws if
-        // userNewses, its media list or cate is null, or if the list is empty.
-        return ((UserNewsResultBean.MediaUrl) getUserNewsesBean().getMediaUrls().get(0)).getCate().equals("Img") ? 1 : 2;
+        // A type given to setItemType wins. Otherwise it returns 2 when the first media entry's
+        // cate is other than "Img", and 1 for an image or when there is no post or no media.
+        if (itemType != -1) {
+            return itemType;
+        }
+        if (getUserNewsesBean() == null || getUserNewsesBean().getMediaUrls() == null || getUserNewsesBean().getMediaUrls().isEmpty()) {
+            return 1;
+        }
+        return "Img".equals(((UserNewsResultBean.MediaUrl) getUserNewsesBean().getMediaUrls().get(0)).getCate()) ? 1 : 2;
     }
 }

@@ -148,11 +148,11 @@ public class ActionDetailPresenter extends BaseListPresenter<ActionDetailContrac
         data.put("id", id);
         doSub(mModel.getUserNewsAndPlay(RequestBodyUtil.getRequestBody(data)), false).subscribe(new AppErrorHandleSubscriber<BaseResponse<BroadCastDataBean>>(mErrorHandler) {
             // Screens the response before the base handling. A "NoFound" status or an unsuccessful
-            // payload shows the not-found state and stops here. Only other responses go on to
-            // super.onNext.
+            // payload shows the not-found state and stops here. Only other responses, one without
+            // a payload too, go on to super.onNext.
             @Override
             public void onNext(BaseResponse<BroadCastDataBean> response) {
-                if (response.getStatus().equals("NoFound") || !response.getData().isSucc()) {
+                if (response.getStatus().equals("NoFound") || response.getData() != null && !response.getData().isSucc()) {
                     mRootView.setNotFound();
                 } else {
                     super.onNext(response);
@@ -187,6 +187,7 @@ public class ActionDetailPresenter extends BaseListPresenter<ActionDetailContrac
                 .doAfterTerminate(() -> {
                     EventBus.getDefault().post(newsId, "thumbs-up");
                 })
+                .doOnSubscribe(this::addDispose)
                 .subscribe(new AppErrorHandleSubscriber<BaseResponse<SuccessResult>>(mErrorHandler) {
                     @Override
                     public void doNext(BaseResponse<SuccessResult> response) {

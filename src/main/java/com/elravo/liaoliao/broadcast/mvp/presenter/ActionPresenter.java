@@ -260,6 +260,7 @@ public class ActionPresenter extends BaseListPresenter<ActionContract.Model, Act
                 .doAfterTerminate(() -> {
                     EventBus.getDefault().post(newsId, "thumbs-up");
                 })
+                .doOnSubscribe(this::addDispose)
                 .subscribe(new AppErrorHandleSubscriber<BaseResponse<SuccessResult>>(mErrorHandler) {
                     @Override
                     public void doNext(BaseResponse<SuccessResult> response) {

@@ -72,8 +72,8 @@ public class DynamicFragmentPresenter extends BaseListPresenter<DynamicFragmentC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // These fields are released after the base teardown. Callbacks that arrive later must not
-        // rely on them; the like callback uses mAppManager, for example.
+        // These fields are released after the base teardown, which disposes the requests bound
+        // to this presenter, the like request included.
         this.mErrorHandler = null;
         this.mAppManager = null;
         this.mImageLoader = null;
@@ -124,6 +124,7 @@ public class DynamicFragmentPresenter extends BaseListPresenter<DynamicFragmentC
                 .doAfterTerminate(() -> EventBus.getDefault().post(newsId, "thumbs-up"))
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::addDispose)
                 .subscribe(new AppErrorHandleSubscriber<BaseResponse<SuccessResult>>(mErrorHandler) {
                     public void doNext(BaseResponse<SuccessResult> response) {
                         if (response.getData().isSucc()) {

@@ -196,6 +196,7 @@ public class GraphicVideoDynamicPresenter extends AppBasePresenter<GraphicVideoD
                 .doAfterTerminate(() -> {
                     EventBus.getDefault().post(newsId, "thumbs-up");
                 })
+                .doOnSubscribe(this::addDispose)
                 .subscribe(new AppErrorHandleSubscriber<BaseResponse<SuccessResult>>(mErrorHandler) {
                     public void doNext(BaseResponse<SuccessResult> response) {
                         if (response.getData().isSucc()) {

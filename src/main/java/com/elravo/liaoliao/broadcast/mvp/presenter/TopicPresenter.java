@@ -135,6 +135,7 @@ public class TopicPresenter extends BaseListPresenter<TopicContract.Model, Topic
                 .doAfterTerminate(() -> {
                     EventBus.getDefault().post(newsId, "thumbs-up");
                 })
+                .doOnSubscribe(this::addDispose)
                 .subscribe(new AppErrorHandleSubscriber<BaseResponse<SuccessResult>>(mErrorHandler) {
                     @Override
                     public void doNext(BaseResponse<SuccessResult> resultBaseResponse) {

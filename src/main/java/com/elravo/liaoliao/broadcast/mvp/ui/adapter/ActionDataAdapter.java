@@ -163,8 +163,8 @@ public class ActionDataAdapter extends BaseQuickAdapter<BroadCastDataBean, BaseV
             // The dot is first hidden because holders are recycled. Activity under 10 minutes and
             // under 30 minutes give the same green dot, so anything active within 30 minutes shows
             // it, and isOnline shows it regardless of the time.
-            if (!item.getSlimUsersBean().isHideLastActive()) {
-                helper.setVisible(R.id.online, false);
+            helper.setVisible(R.id.online, false);
+            if (item.getSlimUsersBean() != null && !item.getSlimUsersBean().isHideLastActive()) {
                 // lastActive must match "yyyy-MM-dd HH:mm:ss" to be parsed.
                 if (TimeUtil.getOnlineMinute(TimeDateUtils.string2Long(item.getSlimUsersBean().getLastActive(), "yyyy-MM-dd HH:mm:ss")) < 10) {
                     helper.setVisible(R.id.online, true).setBackgroundRes(R.id.online, R.drawable.base_shape_circle_00e428);
@@ -306,6 +306,7 @@ public class ActionDataAdapter extends BaseQuickAdapter<BroadCastDataBean, BaseV
                     intent.putExtra("TopicId", topicId);
                     intent.putExtra("Pkg", pkgName);
                     intent.putExtra("Tag", tag);
+                    intent.putExtra("CityCode", cityCode);
                     mContext.startActivity(intent);
                 });
 

@@ -99,9 +99,9 @@ public class GraphicVideoDynamicAdapter extends BaseMultiItemQuickAdapter<BroadC
             nsDes.setPadding(0,0, ScreenUtils.dip2px(mContext,50),0);
         else nsDes.setPadding(0,0,0,0);
         //重置在线状态
+        // Hidden first so a reused view does not keep a dot from the last row it showed.
+        helper.setVisible(R.id.online, false);
         if (!item.getSlimUsersBean().isHideLastActive()) {
-            // Hidden first so a reused view does not keep a dot from the last row it showed.
-            helper.setVisible(R.id.online, false);
             // Both thresholds set the same drawable. In effect the dot shows for any last activity
             // under 30 minutes.
             if (TimeUtil.getOnlineMinute(TimeDateUtils.string2Long(item.getSlimUsersBean().getLastActive(), "yyyy-MM-dd HH:mm:ss")) < 10) {
@@ -169,6 +169,7 @@ public class GraphicVideoDynamicAdapter extends BaseMultiItemQuickAdapter<BroadC
                 }
                 lav.setVisibility(View.VISIBLE);
                 lav.playAnimation();
+                lav.removeAllUpdateListeners();
                 lav.addAnimatorUpdateListener(animation -> {
                     if (animation.getAnimatedFraction() == 1.0f) {
                         lav.setVisibility(View.GONE);
@@ -271,6 +272,7 @@ public class GraphicVideoDynamicAdapter extends BaseMultiItemQuickAdapter<BroadC
                 }
                 lav.setVisibility(View.VISIBLE);
                 lav.playAnimation();
+                lav.removeAllUpdateListeners();
                 lav.addAnimatorUpdateListener(animation -> {
                     if (animation.getAnimatedFraction() == 1.0f) {
                         lav.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jess.arms.di.component.AppComponent;
@@ -40,14 +41,15 @@ public class HotListAdapter extends BaseQuickAdapter<ActionHotListBean, BaseView
         mAppComponent = ArmsUtils.obtainAppComponentFromContext(mContext);
         mImageLoader = mAppComponent.imageLoader();
 
-        // With an empty URL the image view is left untouched, so a reused row keeps its earlier
-        // picture.
+        // With an empty URL the image view is cleared, so a reused row drops its earlier picture.
         if (!StringUtils.isEmpty(item.getSmallImg())) {
             mImageLoader.loadImage(mContext, ImageConfigImpl.builder()
                     .imageRadius(ArmsUtils.dip2px(mContext, 5))
                     .url(item.getSmallImg())
                     .imageView(ivLogo)
                     .build());
+        } else {
+            Glide.with(mContext).clear(ivLogo);
         }
 
     }

@@ -43,7 +43,7 @@ public class PlayCommentAdapter extends BaseQuickAdapter<ActionCommentDataBean, 
                         .builder()
                         .isCircle(true)
                         .placeholder(R.drawable.shape_loading)
-                        .url(item.getUsersBean().getIcon())
+                        .url(item.getUsersBean() == null ? null : item.getUsersBean().getIcon())
                         .imageView((ImageView) helper.getView(R.id.riv_icon_head))
                         .build());
 
@@ -70,6 +70,11 @@ public class PlayCommentAdapter extends BaseQuickAdapter<ActionCommentDataBean, 
                 helper.setGone(R.id.iv_tag_real_man, item.getUsersBean().isRealMan() && !item.getUsersBean().isGoddess());
                 helper.setGone(R.id.iv_tag_goddess, item.getUsersBean().isGoddess());
             }
+        } else {
+            // A reused row drops the last user's sex icon and tags.
+            mIvSex.setVisibility(View.GONE);
+            helper.setGone(R.id.iv_tag_vip, false).setGone(R.id.iv_tag_has_vip, false)
+                    .setGone(R.id.iv_tag_real_man, false).setGone(R.id.iv_tag_goddess, false);
         }
         //评论内容
         helper.setText(R.id.tv_content, item.getCommentsBean().getContent());

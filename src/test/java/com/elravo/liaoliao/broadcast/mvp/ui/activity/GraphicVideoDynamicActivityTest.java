@@ -1,19 +1,27 @@
 package com.elravo.liaoliao.broadcast.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.elravo.liaoliao.broadcast.R;
 import com.elravo.liaoliao.broadcast.entity.BroadCastDataBean;
 import com.elravo.liaoliao.broadcast.widget.DySingleton;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -93,5 +101,39 @@ public class GraphicVideoDynamicActivityTest extends AppTest {
         idle(1000); // a first tap: taps within 500 ms of the clock's start count as double taps
         row(a.findViewById(R.id.rv), 0).findViewById(R.id.hi).performClick();
         assertEquals("同性之间不能发起聊天", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A video row reused for a user who hides the last active time drops the last user's online dot. */
+    @Test
+    public void aReusedVideoRowShowsNoOnlineDotForAUserWhoHidesIt() {
+        int newsId = call("wangfang", "publishUserNews", "{\"content\":\"海风\",\"userNewsMedia\":[{\"cate\":\"Vdo\",\"url\":\""
+                + server.baseUrl() + "img/v.mp4\",\"w\":720,\"h\":1280}]}").getAsJsonObject().getAsJsonObject("userNews").get("id").getAsInt();
+        login("zhangwei");
+        GraphicVideoDynamicActivity a = open(newsId, newsId, 4);
+        RecyclerView rv = a.findViewById(R.id.rv);
+        View online = row(rv, 0).findViewById(R.id.online);
+        assertEquals(View.VISIBLE, online.getVisibility());
+        a.graphicVideoDynamicAdapter.onBindViewHolder((BaseViewHolder) rv.findViewHolderForAdapterPosition(0), 1);
+        assertNotEquals(View.VISIBLE, online.getVisibility());
+    }
+
+    /** The like's answer comes after the screen has closed: no crash (the like request goes with the screen). */
+    @Test
+    public void aLikeAnsweredAfterTheScreenClosedIsDropped() throws InterruptedException {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        login("zhangwei");
+        DySingleton.getInstance().put("data", GsonUtils.toJson(List.of(new Gson().fromJson(call("zhangwei", "getUserNewsAndPlay", "{\"id\":2}"), BroadCastDataBean.class))));
+        ActivityController<GraphicVideoDynamicActivity> c = Robolectric.buildActivity(GraphicVideoDynamicActivity.class,
+                intent(GraphicVideoDynamicActivity.class).putExtra("dynamicId", 2).putExtra("Tag", "Newest")).setup();
+        idle(1000);
+        row(c.get().findViewById(R.id.rv), 0).findViewById(R.id.like).performClick();
+        for (int i = 0; i < 500 && call("zhangwei", "getUserNewsAndPlay", "{\"id\":2}").getAsJsonObject()
+                .getAsJsonObject("userNewses").get("likeNum").getAsInt() == 0; i++) Thread.sleep(10);
+        Thread.sleep(300);
+        c.pause().stop().destroy();
+        idle(0);
+        RxJavaPlugins.reset();
+        assertEquals(List.of(), crashes);
     }
 }

@@ -19,8 +19,11 @@ import com.elravo.liaoliao.broadcast.mvp.ui.activity.TopicDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -88,5 +91,23 @@ public class ActionFragmentTest extends FeedCase {
         index.findViewById(R.id.tv_action).performClick();
         waitFor(() -> shadowOf(index).peekNextStartedActivity() != null);
         assertEquals(ActionReleaseActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The like's answer comes after the feed has closed: no crash (the like request goes with the list). */
+    @Test
+    public void aLikeAnsweredAfterTheFeedClosedIsDropped() throws InterruptedException {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        int id = call("wangfang", "publishUserNews", "{\"content\":\"等风来\"}").getAsJsonObject().getAsJsonObject("userNews").get("id").getAsInt();
+        login("zhangwei");
+        ActionFragment news = feed(1);
+        tap(news, "等风来", R.id.iv_play_like);
+        for (int i = 0; i < 500 && call("zhangwei", "getUserNewsAndPlay", "{\"id\":" + id + "}").getAsJsonObject()
+                .getAsJsonObject("userNewses").get("likeNum").getAsInt() == 0; i++) Thread.sleep(10);
+        Thread.sleep(300);
+        index.getSupportFragmentManager().beginTransaction().remove(news.getParentFragment()).commitNow();
+        idle(0);
+        RxJavaPlugins.reset();
+        assertEquals(List.of(), crashes);
     }
 }
