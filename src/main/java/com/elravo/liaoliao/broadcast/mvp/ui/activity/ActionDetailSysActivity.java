@@ -168,8 +168,8 @@ public class ActionDetailSysActivity extends AppBaseListActivity<ActionCommentDa
     }
 
     /**
-     * Fills the header from actionDataBean. When the sex string is empty, only the content, nick,
-     * time, age and avatar are set. Badges, counts, address, like icon and media are all skipped.
+     * Fills the header from actionDataBean. When the sex string is empty, the badges, sex icon,
+     * colours and greeting are skipped; counts, address, like icon and media are always set.
      */
     private void initViewInfo() {
         title.setText(TopicItemClickUtils.setTextView(actionDataBean.getUserNewsesBean().getContent(), title.getContentTextView(), actionDataBean.getUserNewsesBean().getTopics(), true, ""));
@@ -196,19 +196,19 @@ public class ActionDetailSysActivity extends AppBaseListActivity<ActionCommentDa
             age.setTextColor(ContextCompat.getColor(this, woman ? R.color.color_E84E88 : R.color.color_4E95E8));
             sex_age_dian.setTextColor(ContextCompat.getColor(this, woman ? R.color.color_E84E88 : R.color.color_4E95E8));
             greet.setText(woman ? "打招呼\uD83D\uDE4B‍♂️" : "打招呼\uD83D\uDE4B‍♀️");
-            // A zero count shows as empty text rather than "0". The same rule applies to the
-            // comment count.
-            likeNum.setText(actionDataBean.getUserNewsesBean().getLikeNum() == 0 ? "" : String.valueOf(actionDataBean.getUserNewsesBean().getLikeNum()));
-            likeNum.setTextColor(actionDataBean.getUserNewsesBean().isLiked() ? getResources().getColor(R.color.color_E35050) : getResources().getColor(R.color.color_1C1C1E));
-            commentNum.setText(actionDataBean.getUserNewsesBean().getCommentNum() == 0 ? "" : String.valueOf(actionDataBean.getUserNewsesBean().getCommentNum()));
-            tv_comment.setVisibility(actionDataBean.getUserNewsesBean().getCommentNum() == 0 ? View.GONE : View.VISIBLE);
-            tv_comment.setText("评论" + "  " + (actionDataBean.getUserNewsesBean().getCommentNum() == 0 ? "" : String.valueOf(actionDataBean.getUserNewsesBean().getCommentNum())));
-            address.setText((!StringUtils.isEmpty(actionDataBean.getUserNewsesBean().getGeoAddress())) ? actionDataBean.getUserNewsesBean().getGeoAddress() : "");
-            lottieLike.setImageResource(actionDataBean.getUserNewsesBean().isLiked() ? R.mipmap.base_ic_zan_action : R.mipmap.base_ic_zan_action_nonal);
-            title.setVisibility(actionDataBean.getUserNewsesBean().getContent().isEmpty() ? View.GONE : View.VISIBLE);
-            address.setVisibility(StringUtils.isEmpty(actionDataBean.getUserNewsesBean().getGeoAddress()) ? View.GONE : View.VISIBLE);
-            initMediaView();
         }
+        // A zero count shows as empty text rather than "0". The same rule applies to the
+        // comment count.
+        likeNum.setText(actionDataBean.getUserNewsesBean().getLikeNum() == 0 ? "" : String.valueOf(actionDataBean.getUserNewsesBean().getLikeNum()));
+        likeNum.setTextColor(actionDataBean.getUserNewsesBean().isLiked() ? getResources().getColor(R.color.color_E35050) : getResources().getColor(R.color.color_1C1C1E));
+        commentNum.setText(actionDataBean.getUserNewsesBean().getCommentNum() == 0 ? "" : String.valueOf(actionDataBean.getUserNewsesBean().getCommentNum()));
+        tv_comment.setVisibility(actionDataBean.getUserNewsesBean().getCommentNum() == 0 ? View.GONE : View.VISIBLE);
+        tv_comment.setText("评论" + "  " + (actionDataBean.getUserNewsesBean().getCommentNum() == 0 ? "" : String.valueOf(actionDataBean.getUserNewsesBean().getCommentNum())));
+        address.setText((!StringUtils.isEmpty(actionDataBean.getUserNewsesBean().getGeoAddress())) ? actionDataBean.getUserNewsesBean().getGeoAddress() : "");
+        lottieLike.setImageResource(actionDataBean.getUserNewsesBean().isLiked() ? R.mipmap.base_ic_zan_action : R.mipmap.base_ic_zan_action_nonal);
+        title.setVisibility(actionDataBean.getUserNewsesBean().getContent().isEmpty() ? View.GONE : View.VISIBLE);
+        address.setVisibility(StringUtils.isEmpty(actionDataBean.getUserNewsesBean().getGeoAddress()) ? View.GONE : View.VISIBLE);
+        initMediaView();
     }
 
     /**
@@ -494,10 +494,11 @@ public class ActionDetailSysActivity extends AppBaseListActivity<ActionCommentDa
 
     /**
      * isThumbs blocks repeated like/unlike requests until a "thumbs-up" event with this news id
-     * clears it. The request sends the inverse of the current liked state.
+     * clears it. The request sends the inverse of the current liked state. Nothing is sent before
+     * the detail has arrived or once it is not found.
      */
     private void uploadFiveNew() {
-        if(actionDataBean.isThumbs()){
+        if(actionDataBean == null || actionDataBean.isThumbs()){
             return;
         }
         actionDataBean.setThumbs(true);
@@ -592,9 +593,10 @@ public class ActionDetailSysActivity extends AppBaseListActivity<ActionCommentDa
         tv_more.setText("");
         address.setOnClickListener(v -> {
             String city = actionDataBean.getUserNewsesBean().getGeoAddress();
-            // An address whose last character is "市" is only a city, so no map is opened. The view
-            // is GONE for an empty address, which keeps the substring in range.
-            if ("市".equals(city.substring(city.length() - 1))) {//传下来的是市
+            // An address whose last character is "市" is only a city, so no map is opened, nor for
+            // a post without geo. The view is GONE for an empty address, which keeps the substring
+            // in range.
+            if ("市".equals(city.substring(city.length() - 1)) || actionDataBean.getUserNewsesBean().getGeo() == null) {//传下来的是市
                 return;
             }
             ARouter.getInstance().build("/im/mapShow").withDouble("lat", actionDataBean.getUserNewsesBean().getGeo().getLat())
@@ -896,6 +898,8 @@ public class ActionDetailSysActivity extends AppBaseListActivity<ActionCommentDa
         }
         // Runs after the substitution, so the media views pick up the local paths.
         initViewInfo();
+        // A refresh that ran before the detail arrived returned early: its comments load now.
+        if (mSwipeRefreshLayout.isRefreshing()) refresh();
     }
 
     @Override

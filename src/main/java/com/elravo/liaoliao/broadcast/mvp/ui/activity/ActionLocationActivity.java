@@ -83,6 +83,7 @@ public class ActionLocationActivity extends AppBaseActivity<ActionLocationPresen
         initRecyclerView();
         //初始化搜索
         initLocation(city);
+        initLocation();
         //初始化输入框
         initEditText();
     }
@@ -217,6 +218,9 @@ public class ActionLocationActivity extends AppBaseActivity<ActionLocationPresen
             // The clear action returns all four extras as null. The caller gets the same result
             // code with no location.
             setResultData(null, null,  null,null);
+        }else if (view.getId() == R.id.tv_cancel){
+            // Leaving the box brings the toolbar back through its focus listener.
+            SoftInputUtil.hideSoftInput(this, etLocation, etLocation.getWindowToken());
         }
     }
 }

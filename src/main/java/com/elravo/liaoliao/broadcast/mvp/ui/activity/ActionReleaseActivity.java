@@ -89,6 +89,7 @@ import com.ypx.imagepicker.bean.ImageItem;
 import com.ypx.imagepicker.bean.PickerError;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -1103,7 +1104,12 @@ public class ActionReleaseActivity extends AppBaseActivity<ActionReleasePresente
 
                         ImageItem item = (ImageItem) adapter.getItem(adapter.getData().size() - 1);
                         if (!item.isAdd()) {
+                            // A full grid: the tapped photo goes and an add tile takes the freed
+                            // ninth slot.
+                            adapter.remove(position);
+                            item = new ImageItem();
                             item.setAdd(true);
+                            adapter.addData(Collections.singletonList(item));
                         } else {
 
                             adapter.remove(position);
@@ -1396,11 +1402,11 @@ public class ActionReleaseActivity extends AppBaseActivity<ActionReleasePresente
             }
             canSeeCityAdapter.notifyDataSetChanged();
             tvCityAll.setBackgroundResource(R.drawable.play_location_city_bg);
-            tvCityAll.setCompoundDrawables(getResources().getDrawable(R.drawable.location_city_pick), null, null, null);
+            tvCityAll.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.location_city_pick), null, null, null);
             tvCityAll.setTextColor(getResources().getColor(R.color.white));
         } else {
             tvCityAll.setBackgroundResource(R.drawable.play_location_city_none_bg);
-            tvCityAll.setCompoundDrawables(getResources().getDrawable(R.drawable.location_city_pick_none), null, null, null);
+            tvCityAll.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.location_city_pick_none), null, null, null);
             tvCityAll.setTextColor(getResources().getColor(R.color.color_0F0F0F));
         }
     }
@@ -1694,7 +1700,7 @@ public class ActionReleaseActivity extends AppBaseActivity<ActionReleasePresente
             topicAdapter.getData().addAll(datas);
             topicAdapter.notifyDataSetChanged();
         } else {
-            if (select.size() > 1) {
+            if (select.size() > 0) {
                 photoRecycler.setVisibility(View.VISIBLE);
             } else {
                 photoRecycler.setVisibility(View.GONE);

@@ -107,12 +107,12 @@ public class CanSeeCityListActivity extends AppBaseActivity<CanSeeCityListPresen
         if (canSeeCitys != null && canSeeCitys.size() > 0) {
             tvComplete.setEnabled(true);
             tvComplete.setBackground(getResources().getDrawable(R.drawable.base_select_city));
-            // For example, three preselected cities give "选好了3/5".
-            tvComplete.setText("选好了" + canSeeCitys.size() + "/5");
+            // For example, three preselected cities give "选好了3/5" with the default limit.
+            tvComplete.setText("选好了" + canSeeCitys.size() + "/" + maxCitySize);
         } else {
             tvComplete.setEnabled(false);
             tvComplete.setBackground(getResources().getDrawable(R.drawable.base_select_city_normal));
-            tvComplete.setText("选好了0/5");
+            tvComplete.setText("选好了0/" + maxCitySize);
         }
 
         initLeftRecycler();
@@ -204,11 +204,11 @@ public class CanSeeCityListActivity extends AppBaseActivity<CanSeeCityListPresen
 
                 if (canSeeCitys != null && canSeeCitys.size() > 0) {
                     tvComplete.setEnabled(true);
-                    tvComplete.setText("选好了" + canSeeCitys.size() + "/5");
+                    tvComplete.setText("选好了" + canSeeCitys.size() + "/" + maxCitySize);
                     tvComplete.setBackground(getResources().getDrawable(R.drawable.base_select_city));
                 } else {
                     tvComplete.setEnabled(false);
-                    tvComplete.setText("选好了0/5");
+                    tvComplete.setText("选好了0/" + maxCitySize);
                     tvComplete.setBackground(getResources().getDrawable(R.drawable.base_select_city_normal));
                 }
             }
@@ -276,11 +276,11 @@ public class CanSeeCityListActivity extends AppBaseActivity<CanSeeCityListPresen
 
                         if (canSeeCitys != null && canSeeCitys.size() > 0) {
                             tvComplete.setEnabled(true);
-                            tvComplete.setText("选好了" + canSeeCitys.size() + "/5");
+                            tvComplete.setText("选好了" + canSeeCitys.size() + "/" + maxCitySize);
                             tvComplete.setBackground(getResources().getDrawable(R.drawable.base_select_city));
                         } else {
                             tvComplete.setEnabled(false);
-                            tvComplete.setText("选好了0/5");
+                            tvComplete.setText("选好了0/" + maxCitySize);
                             tvComplete.setBackground(getResources().getDrawable(R.drawable.base_select_city_normal));
                         }
 
@@ -313,11 +313,11 @@ public class CanSeeCityListActivity extends AppBaseActivity<CanSeeCityListPresen
 
                     if (canSeeCitys != null && canSeeCitys.size() > 0) {
                         tvComplete.setEnabled(true);
-                        tvComplete.setText("选好了" + canSeeCitys.size() + "/5");
+                        tvComplete.setText("选好了" + canSeeCitys.size() + "/" + maxCitySize);
                         tvComplete.setBackground(getResources().getDrawable(R.drawable.base_select_city));
                     } else {
                         tvComplete.setEnabled(false);
-                        tvComplete.setText("选好了0/5");
+                        tvComplete.setText("选好了0/" + maxCitySize);
                         tvComplete.setBackground(getResources().getDrawable(R.drawable.base_select_city_normal));
                     }
 
@@ -454,13 +454,12 @@ public class CanSeeCityListActivity extends AppBaseActivity<CanSeeCityListPresen
             showCities = CityUtils.transferCityBean(citiesResult.getCities(), false);
         }
 
+        leftAdapter.setNewData(showCities);
         if (canSeeCitys != null && canSeeCitys.size() > 0) {
             for (CityListDataBean.SecCityBean item : canSeeCitys) {
                 changeCityUsuState(item);
             }
         }
-
-        leftAdapter.setNewData(showCities);
         leftAdapter.notifyDataSetChanged();
         // The right pane resets to the first group, whatever group was tapped before the load
         // finished.

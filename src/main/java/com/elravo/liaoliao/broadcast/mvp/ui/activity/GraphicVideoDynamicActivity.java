@@ -274,9 +274,9 @@ public class GraphicVideoDynamicActivity extends AppBaseActivity<GraphicVideoDyn
                     }
                 } else if (view.getId() == R.id.location_layout) {
                     String geoAddress = item.getUserNewsesBean().getGeoAddress();
-                    // An address whose last character is 市 opens no map.
+                    // An address whose last character is 市, or a post without geo, opens no map.
                     String cityName = geoAddress.substring(geoAddress.length() - 1);
-                    if ("市".equals(cityName)) {
+                    if ("市".equals(cityName) || item.getUserNewsesBean().getGeo() == null) {
                         return;
                     }
                     ARouter.getInstance().build("/im/mapShow")
@@ -429,13 +429,14 @@ public class GraphicVideoDynamicActivity extends AppBaseActivity<GraphicVideoDyn
     public void setActionListResult(ActionListResultBean actionListResult) {
         List<BroadCastDataBean> broadCastDataBeans = BroadcastDataHelpers.assembleActionListData(actionListResult);
         // Only a page-one result that arrives while refreshing replaces the list. A result marked
-        // as the end only finishes loading, and its items are not appended.
+        // as the end also appends its items and then stops further loading.
         if (dynamicPage == 1 && srl.isRefreshing()) {
             srl.finishRefresh();
             graphicVideoDynamicAdapter.setNewData(broadCastDataBeans);
         } else {
             if (actionListResult.getPage().isIsEnd()) {
                 srl.finishLoadMoreWithNoMoreData();
+                graphicVideoDynamicAdapter.addData(broadCastDataBeans);
             } else {
                 srl.finishLoadMore();
                 graphicVideoDynamicAdapter.addData(broadCastDataBeans);
@@ -549,10 +550,6 @@ public class GraphicVideoDynamicActivity extends AppBaseActivity<GraphicVideoDyn
         if (data == null) {
             return;
         }
-        // Tag format is pkgName>action>newsId>authorId, with 1 for an added comment and 2 for a
-        // deleted one. For example, "pkg>1>42>7" reports a new comment on news 42.
-        String tags = pkgName + ">1>" + data.getUserNewsesBean().getId() + ">" + data.getSlimUsersBean().getId();
-        EventBus.getDefault().post(tags, "COMMENT_UI_CHANGE");
         if (!result.isSucc()) {
             // needDone picks the gate to show: real-person check, VIP purchase, a choice of both,
             // or else the server message.
@@ -599,6 +596,10 @@ public class GraphicVideoDynamicActivity extends AppBaseActivity<GraphicVideoDyn
                 showMessage(result.getMsg());
             }
         } else {
+            // Tag format is pkgName>action>newsId>authorId, with 1 for an added comment and 2 for
+            // a deleted one. For example, "pkg>1>42>7" reports a new comment on news 42.
+            String tags = pkgName + ">1>" + data.getUserNewsesBean().getId() + ">" + data.getSlimUsersBean().getId();
+            EventBus.getDefault().post(tags, "COMMENT_UI_CHANGE");
             showMessage(result.getMsg());
             TextView viewByPosition = (TextView) graphicVideoDynamicAdapter.getViewByPosition(absoluteAdapterPosition, R.id.comment_num);
             if (viewByPosition == null) {
@@ -626,10 +627,10 @@ public class GraphicVideoDynamicActivity extends AppBaseActivity<GraphicVideoDyn
             commentListPopupView.setActionCommentDataBean(actionCommentDataBean, commentPage == 1, item.getUserNewsesBean().getCommentNum());
         } else {
             if (actionCommentDataBean.size() > 0) {
-                // Replies are appended to the comment in the popup's first visible row. Its
-                // secPage is bumped, so the next expandMore asks for the following page.
-                LayoutParams layoutParams = (LayoutParams) commentListPopupView.recyclerView.getChildAt(0).getLayoutParams();
-                int absoluteAdapterPosition = layoutParams.getAbsoluteAdapterPosition();
+                // Replies are appended to the comment they reply to (their pid). Its secPage is
+                // bumped, so the next expandMore asks for the following page.
+                int absoluteAdapterPosition = 0;
+                while (commentListPopupView.adapter.getData().get(absoluteAdapterPosition).getCommentsBean().getId() != actionCommentDataBean.get(0).getCommentsBean().getPid()) absoluteAdapterPosition++;
                 ActionCommentDataBean actionCommentDataBean1 = commentListPopupView.adapter.getData().get(absoluteAdapterPosition);
                 List<OuterCommentsBean> sonComments = actionCommentDataBean1.getCommentsBean().getSonComments();
                 actionCommentDataBean1.setSecPage(actionCommentDataBean1.getSecPage() + 1);

@@ -330,9 +330,9 @@ public class TopicDetailActivity extends AppBaseListActivity<BroadCastDataBean, 
                     .getUrl());
         } else if (view.getId() == R.id.address) {
             String geoAddress = actionDataBean.getUserNewsesBean().getGeoAddress();
-            // An address whose last character is "市" does not open the map.
+            // An address whose last character is "市", or a post without geo, does not open the map.
             String substring = geoAddress.substring(geoAddress.length() - 1);
-            if ("市".equals(substring)) {
+            if ("市".equals(substring) || actionDataBean.getUserNewsesBean().getGeo() == null) {
                 return;
             }
             ARouter.getInstance()
@@ -414,6 +414,8 @@ public class TopicDetailActivity extends AppBaseListActivity<BroadCastDataBean, 
                     lottieAnimationView = (LottieAnimationView) getAdapter().getViewByPosition(mRecyclerView, i + 1, R.id.iv_play_like);
                     tvLike = (TextView) getAdapter().getViewByPosition(mRecyclerView, i + 1, R.id.tv_play_like_num);
                 }
+                // The views are null when the card is off screen; its data above is still updated.
+                if (lottieAnimationView == null || tvLike == null) continue;
                 tvLike.setText("" + getAdapter().getData().get(i).getUserNewsesBean().getLikeNum());
                 tvLike.setTextColor(getResources().getColor(R.color.color_E35050));
                 LottieComposition lottieComposition;
@@ -454,6 +456,7 @@ public class TopicDetailActivity extends AppBaseListActivity<BroadCastDataBean, 
                     lottieAnimationView = (LottieAnimationView) getAdapter().getViewByPosition(mRecyclerView, i + 1, R.id.iv_play_like);
                     tvLike = (TextView) getAdapter().getViewByPosition(mRecyclerView, i + 1, R.id.tv_play_like_num);
                 }
+                if (lottieAnimationView == null || tvLike == null) continue;
                 lottieAnimationView.cancelAnimation();
                 lottieAnimationView.setImageResource(R.mipmap.base_ic_zan_action_nonal);
                 // A like count of zero is shown as empty text rather than "0".
@@ -889,7 +892,8 @@ public class TopicDetailActivity extends AppBaseListActivity<BroadCastDataBean, 
                 mPos = i;
             }
         }
-        if (actionDataBean == null) return;
+        // A post that is not in this list leaves the last selected one alone.
+        if (actionDataBean == null || actionDataBean.getUserNewsesBean().getId() != Integer.parseInt(newsId)) return;
         // Adapter positions include header rows, so the data index is offset by
         // getHeaderLayoutCount().
         TextView tvCommentNum = (TextView) getAdapter().getViewByPosition(mRecyclerView, mPos + getAdapter().getHeaderLayoutCount(), R.id.tv_comment_num);
@@ -901,10 +905,10 @@ public class TopicDetailActivity extends AppBaseListActivity<BroadCastDataBean, 
         // still apply in that case.
         if (tvCommentNum == null) return;
         tvCommentNum.setVisibility(View.VISIBLE);
-        if (actionDataBean.getUserNewsesBean().getCommentNum() + mSize == 0) {
+        if (actionDataBean.getUserNewsesBean().getCommentNum() == 0) {
             tvCommentNum.setVisibility(View.GONE);
         } else
-            tvCommentNum.setText(String.valueOf(actionDataBean.getUserNewsesBean().getCommentNum() + mSize));
+            tvCommentNum.setText(String.valueOf(actionDataBean.getUserNewsesBean().getCommentNum()));
         List<ActionCommentDataBean> commentsBeans = BroadcastDataHelpers.assembleActionOuterCommentListData(outerCommentResultBean);
         BLLinearLayout commentLayout = (BLLinearLayout) getAdapter().getViewByPosition(mRecyclerView, mPos + getAdapter().getHeaderLayoutCount(), R.id.comment_layout);
         TextView tv_comment_one = (TextView) getAdapter().getViewByPosition(mRecyclerView, mPos + getAdapter().getHeaderLayoutCount(), R.id.comment_one);
@@ -946,11 +950,12 @@ public class TopicDetailActivity extends AppBaseListActivity<BroadCastDataBean, 
             // The list card previews at most two comments.
             if (isOneRefresh) setCommentContent(outerCommentResultBean, Math.min(beans.size(), 2));
         } else {
-            // A non-refresh result is a page of replies. It is appended under the comment bound to
-            // the popup's first visible row, and that comment's secPage advances so the next
-            // expandMore asks for the following page.
+            // A non-refresh result is a page of replies. It is appended under the comment they
+            // reply to (their pid), and that comment's secPage advances so the next expandMore
+            // asks for the following page.
             if (beans.size() > 0) {
-                int v = ((RecyclerView.LayoutParams) commentListPopupView.recyclerView.getChildAt(0).getLayoutParams()).getAbsoluteAdapterPosition();
+                int v = 0;
+                while (commentListPopupView.adapter.getData().get(v).getCommentsBean().getId() != beans.get(0).getCommentsBean().getPid()) v++;
                 ActionCommentDataBean actionCommentDataBean = (ActionCommentDataBean) commentListPopupView.adapter.getData().get(v);
                 List innerComments = actionCommentDataBean.getCommentsBean().getSonComments();
                 actionCommentDataBean.setSecPage(actionCommentDataBean.getSecPage() + 1);

@@ -94,7 +94,19 @@ public class ActionDetailSysActivityTest extends AppTest {
         ActionDetailSysActivity a = open(999);
         waitFor(() -> a.findViewById(R.id.view_frozen).getVisibility() == View.VISIBLE);
         comment(a, "在吗");
+        header(a).findViewById(R.id.lottie_like).performClick();
         assertEquals(0, a.getAdapter().getData().size());
+    }
+
+    @Test
+    public void commentsLoadAlsoWhenThePostArrivesAfterTheFirstRefresh() {
+        login("zhangwei");
+        ActionDetailSysActivity a;
+        synchronized (server) { // the server answers once the screen's first refresh has run
+            a = open(1);
+            idle(1000);
+        }
+        waitFor(() -> !a.getAdapter().getData().isEmpty());
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.elravo.liaoliao.broadcast.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -56,5 +58,17 @@ public class ActionLocationActivityTest extends PublishCase {
         back(composer, hide);
         assertEquals("不显示位置", label.getText().toString());
         assertNull(composer.getRelease().get("geoAddress"));
+    }
+
+    @Test
+    public void cancelLeavesTheSearchBox() {
+        signIn("zhangwei");
+        ActionLocationActivity places = open(composer());
+        EditText box = places.findViewById(R.id.tv_search_location);
+        box.requestFocus();
+        assertEquals(View.GONE, places.findViewById(R.id.rl_toolbar).getVisibility());
+        places.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(box.hasFocus());
+        assertEquals(View.VISIBLE, places.findViewById(R.id.rl_toolbar).getVisibility());
     }
 }

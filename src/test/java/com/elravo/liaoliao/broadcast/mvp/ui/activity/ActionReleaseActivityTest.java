@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,18 +22,24 @@ import com.elravo.liaoliao.broadcast.entity.ActionListResultBean;
 import com.elravo.liaoliao.broadcast.entity.CityListDataBean;
 import com.elravo.liaoliao.broadcast.entity.TopicBean;
 import com.elravo.liaoliao.broadcast.entity.UserNewsResultBean;
+import com.elravo.liaoliao.broadcast.help.ReleaseUtil;
 import com.elravo.liaoliao.broadcast.service.BroadcastService;
 import com.elravo.liaoliao.broadcast.widget.TopicEditTextView;
 import com.google.gson.Gson;
+import com.ypx.imagepicker.ImagePicker;
+import com.ypx.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * Composing and publishing a post (J25) with topic suggestions (J26).
@@ -114,5 +122,22 @@ public class ActionReleaseActivityTest extends PublishCase {
         assertEquals("真人认证或成为VIP后才可以发布动态",
                 text(popup(composer, VipOrAuthPopup.class), com.elravo.base.R.id.tv_content));
         assertFalse(composer.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void deletingAPhotoOfAFullGridTakesOutThatPhoto() {
+        signIn("zhangwei");
+        List<String> paths = new ArrayList<>();
+        for (int i = 1; i <= 9; i++) paths.add("/sdcard/p" + i + ".png");
+        System.setProperty(ImagePicker.PICKED_FILES, String.join(",", paths));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActionReleaseActivity composer = composer();
+        composer.findViewById(R.id.ivImg).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        System.clearProperty(ImagePicker.PICKED_FILES);
+        RecyclerView grid = composer.findViewById(R.id.rlv_photo);
+        row(grid, 0).findViewById(R.id.iv_delete).performClick();
+        List<ImageItem> shown = ((BaseQuickAdapter<ImageItem, ?>) grid.getAdapter()).getData();
+        assertEquals(paths.subList(1, 9), ReleaseUtil.getRealPhotoData(shown).stream().map(ImageItem::getPath).collect(Collectors.toList()));
     }
 }

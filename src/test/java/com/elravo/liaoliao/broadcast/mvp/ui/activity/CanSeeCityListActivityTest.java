@@ -51,11 +51,12 @@ public class CanSeeCityListActivityTest extends PublishCase {
                 .putExtra("canSeeCitys", "[{\"name\":\"北京市\",\"code\":\"110100\",\"isCheck\":true}]"));
         TextView complete = chooser.findViewById(R.id.tv_complete);
         assertEquals("可见城市", text(chooser, R.id.tv_title));
-        assertEquals("选好了1/5", complete.getText().toString());
+        assertEquals("选好了1/2", complete.getText().toString());
+        assertTrue(((CityListDataBean.SecCityBean) rows(chooser, R.id.rlv_location_right).get(0)).isCheck());
         pick(chooser, "上海市", "上海市");
         pick(chooser, "广东省", "深圳市");
         assertEquals("只能选择2个城市", toast());
-        assertEquals("选好了2/5", complete.getText().toString());
+        assertEquals("选好了2/2", complete.getText().toString());
         tap(list(chooser, R.id.rlv_usually_city), (CityListDataBean.SecCityBean c) -> c.getName().equals("北京市"));
 
         complete.performClick();

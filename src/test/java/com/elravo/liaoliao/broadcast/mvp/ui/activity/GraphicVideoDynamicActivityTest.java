@@ -8,7 +8,9 @@ import android.content.Intent;
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.Gson;
 import com.elravo.liaoliao.broadcast.R;
+import com.elravo.liaoliao.broadcast.entity.ActionCommentDataBean;
 import com.elravo.liaoliao.broadcast.entity.BroadCastDataBean;
+import com.elravo.liaoliao.broadcast.widget.CommentListPopupView;
 import com.elravo.liaoliao.broadcast.widget.DySingleton;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -93,5 +95,22 @@ public class GraphicVideoDynamicActivityTest extends AppTest {
         idle(1000); // a first tap: taps within 500 ms of the clock's start count as double taps
         row(a.findViewById(R.id.rv), 0).findViewById(R.id.hi).performClick();
         assertEquals("同性之间不能发起聊天", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void repliesGoUnderTheCommentExpandedInThePopup() {
+        int newsId = call("wangfang", "publishUserNews", "{\"content\":\"楼下\",\"userNewsMedia\":[{\"cate\":\"Img\",\"url\":\""
+                + server.baseUrl() + "img/w.png\"}]}").getAsJsonObject().getAsJsonObject("userNews").get("id").getAsInt();
+        int first = TopicDetailActivityTest.commentsWithAReplyToTheFirst(newsId);
+        login("zhangwei");
+        GraphicVideoDynamicActivity a = open(newsId, newsId);
+        row(a.findViewById(R.id.rv), 0).findViewById(R.id.comment).performClick();
+        CommentListPopupView popup = popup(a, CommentListPopupView.class);
+        waitFor(() -> popup.adapter.getData().size() == 2);
+        List<ActionCommentDataBean> rows = popup.adapter.getData();
+        row(popup.recyclerView, 1).findViewById(R.id.tv_more).performClick();
+        waitFor(() -> rows.get(0).getCommentsBean().getSonComments().size() + rows.get(1).getCommentsBean().getSonComments().size() == 1);
+        assertEquals(first, rows.get(1).getCommentsBean().getId());
+        assertEquals("回复先到", rows.get(1).getCommentsBean().getSonComments().get(0).getContent());
     }
 }
