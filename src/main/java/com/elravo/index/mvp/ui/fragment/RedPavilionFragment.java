@@ -65,6 +65,13 @@ public class RedPavilionFragment extends AppBaseListFragment<HotRankBean.ListBea
     }
 
     /**
+     * The system recreates the fragment through this constructor; onCreate reads type and time
+     * back from the arguments.
+     */
+    public RedPavilionFragment() {
+    }
+
+    /**
      * type is compared with "M" for the gift icon and with "H" for the gender passed to the
      * profile page. Any other value falls to the beans icon and "Famale".
      */
@@ -72,6 +79,10 @@ public class RedPavilionFragment extends AppBaseListFragment<HotRankBean.ListBea
         this.type=cs;
         this.time=at;
         this.mActivity=mActivity;
+        Bundle args = new Bundle();
+        args.putString("type", cs);
+        args.putString("time", at);
+        setArguments(args);
     }
 
     @Override
@@ -92,6 +103,9 @@ public class RedPavilionFragment extends AppBaseListFragment<HotRankBean.ListBea
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        type = requireArguments().getString("type");
+        time = requireArguments().getString("time");
+        mActivity = (RedPavilionActivity) requireActivity();
 
          UserService userProvider = (UserService) ARouter.getInstance().build("/login/UserService").navigation();
         userInfo = userProvider.getUserDetail();
@@ -142,8 +156,8 @@ public class RedPavilionFragment extends AppBaseListFragment<HotRankBean.ListBea
         third_icon=mHeaderView.findViewById(R.id.third_icon);
         third_gift_icon=mHeaderView.findViewById(R.id.third_gift_icon);
 
-        // Requires at least three entries. refreshSuccess only calls this when the list has more
-        // than three.
+        // Requires at least three entries. refreshSuccess only calls this when the list has three
+        // or more.
         HotRankBean.ListBean first=dat.get(0);
         HotRankBean.ListBean second=dat.get(1);
         HotRankBean.ListBean third=dat.get(2);
@@ -249,12 +263,15 @@ public class RedPavilionFragment extends AppBaseListFragment<HotRankBean.ListBea
 
     @Override
     public void refreshSuccess(List<HotRankBean.ListBean> dat, boolean isUpdate) {
-        // Lists of three or fewer entries change neither the header nor the list. For example, 10
+        // Three entries or more fill the header and put the rest in the list. For example, 10
         // entries put indices 0–2 in the header and 3–9 (7 rows) in the list. subList is a view
-        // backed by dat.
-        if (dat.size()>3){
+        // backed by dat. Fewer than three hide the header and empty the list.
+        mHeaderView.setVisibility(dat.size()>=3?View.VISIBLE:View.GONE);
+        if (dat.size()>=3){
             getAdapter().setNewData(dat.subList(3,dat.size()));
             initHeadView(dat);
+        } else {
+            getAdapter().setNewData(new ArrayList<>());
         }
     }
 

@@ -3,6 +3,7 @@ package com.elravo.index.mvp.ui.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,9 +15,15 @@ import com.elravo.index.mvp.ui.activity.RedPavilionActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.simple.eventbus.EventBus;
 
 import cn.realface.mjzy.AppTest;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The charm and wealth boards (J13).
@@ -55,5 +62,21 @@ public class RedPavilionFragmentTest extends AppTest {
         EventBus.getDefault().post("{\"code\":\"310100\",\"name\":\"上海市\",\"isProvince\":false}", "hot_rank_select_city");
         waitFor(() -> "全国".contentEquals(((TextView) activity.findViewById(R.id.tv_city_more)).getText()));
         assertEquals("王芳", text(charm.requireView(), R.id.first_name));
+    }
+
+    @Test
+    public void aRecreatedBoardKeepsItsTypeAndAReloadOfThreeOrNoneLeavesNoStaleEntry() {
+        login("zhangwei");
+        ActivityController<RedPavilionActivity> boards = Robolectric.buildActivity(RedPavilionActivity.class,
+                intent(RedPavilionActivity.class).putExtra("Sex", "Male"));
+        start(boards);
+        boards.recreate();
+        RedPavilionFragment charm = board(boards.get(), "M");
+        waitFor(() -> "王芳".equals(text(charm.requireView(), R.id.first_name)));
+        charm.refreshSuccess(Arrays.asList(new Gson().fromJson("[{\"nick\":\"刘娜\"},{\"nick\":\"孙丽\"},{\"nick\":\"陈静\"}]", HotRankBean.ListBean[].class)), true);
+        assertEquals("刘娜", text(charm.requireView(), R.id.first_name));
+        assertEquals(0, charm.getAdapter().getData().size());
+        charm.refreshSuccess(new ArrayList<>(), false);
+        assertEquals(View.GONE, ((View) charm.requireView().findViewById(R.id.first_layout).getParent()).getVisibility());
     }
 }
