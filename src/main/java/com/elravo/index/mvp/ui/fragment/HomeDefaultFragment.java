@@ -486,10 +486,11 @@ public class HomeDefaultFragment extends AppBaseListFragment<UsersBean, HomeDefa
     @Override
     protected void onUserVisible() {
         super.onUserVisible();
-        // Clears the flag that cityChange sets while the fragment is not visible.
+        // Clears the flag that cityChange sets while the fragment is not visible, and reloads
+        // the list for the new city.
         if (needRefresh) {
             needRefresh = false;
-            getMap();
+            onRetry();
         }
     }
 

@@ -875,6 +875,10 @@ public class HomeFragment extends AppBaseFragment<HomePresenter> implements Home
     }
 
     public void sexError() {
+        // A popup still showing from an earlier result stays the only one.
+        if (sexPop != null && sexPop.isShow()) {
+            return;
+        }
         // The popup cannot be closed by Back or an outside tap. The only way out is the confirm or
         // cancel button.
         sexPop = (CustomPopup) new XPopup.Builder(requireContext())
@@ -956,7 +960,8 @@ public class HomeFragment extends AppBaseFragment<HomePresenter> implements Home
             // Later displays are immediate.
             if (!SharePreferenceUtils.getBoolean(requireContext(), "isShowLoading")) {
                 new Handler().postDelayed(() -> {
-                    if (completeInfoPop != null && completeInfoPop.isDismiss()) {
+                    // The fragment may have been detached during the delay.
+                    if (isAdded() && completeInfoPop != null && completeInfoPop.isDismiss()) {
                         completeInfoPop.show();
                         SharePreferenceUtils.save(requireContext(), "isShowLoading", true);
                     }
@@ -1014,6 +1019,7 @@ public class HomeFragment extends AppBaseFragment<HomePresenter> implements Home
                 // isHeadView records the same state here.
                 EventBus.getDefault().post(true, "PROCESSING");
 
+                frmTip.removeAllViews();
                 frmTip.addView(view);
                 isHeadView = true;
             } else if (processingResult.getBanner().equals(ProcessingState.AuditResult.toString())) {
@@ -1037,6 +1043,7 @@ public class HomeFragment extends AppBaseFragment<HomePresenter> implements Home
 
                     EventBus.getDefault().post(true, "PROCESSING");
 
+                    frmTip.removeAllViews();
                     frmTip.addView(view);
                     isHeadView = true;
                 } else if (processingResult.getOverallStatus().equals(ProcessingState.Rejected.toString())) {
@@ -1052,6 +1059,7 @@ public class HomeFragment extends AppBaseFragment<HomePresenter> implements Home
 
                     EventBus.getDefault().post(true, "PROCESSING");
 
+                    frmTip.removeAllViews();
                     frmTip.addView(view);
                     isHeadView = true;
                 } else {

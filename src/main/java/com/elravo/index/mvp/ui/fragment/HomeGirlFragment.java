@@ -357,6 +357,7 @@ public class HomeGirlFragment extends AppBaseListFragment<UsersBean, HomeGrilPre
         super.onUserVisible();
         if(needRefresh){
             needRefresh = false;
+            onRetry();
         }
     }
 
@@ -400,7 +401,7 @@ public class HomeGirlFragment extends AppBaseListFragment<UsersBean, HomeGrilPre
                 }
             }, 800);
         }else{
-            // A hidden fragment only sets the flag. onUserVisible resets it to false.
+            // A hidden fragment only sets the flag. onUserVisible resets it and reloads.
             needRefresh = true;
         }
     }

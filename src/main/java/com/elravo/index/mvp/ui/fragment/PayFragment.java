@@ -121,9 +121,9 @@ public class PayFragment extends AppBaseDialogFragment<PayPresenter> implements 
     public void initData(@Nullable Bundle savedInstanceState) {
         // upConsumeData writes into baseQuickAdapter, so the adapter must exist before the
         // presenter delivers the prices.
-        mPresenter.syncPriceConfig();
         baseQuickAdapter = new PayAapter();
         recyclerView.setAdapter(baseQuickAdapter);
+        mPresenter.syncPriceConfig();
         // Opens the "VisitIn"/"VisitOut" pair; onDestroy posts the matching "VisitOut".
         if(!StringUtils.isEmpty(PrivilegeScene)){
             BehaviorRecordBean behaviorRecordBean = new BehaviorRecordBean();

@@ -183,6 +183,26 @@ public class HomeFragmentTest extends AppTest {
     }
 
     @Test
+    public void aFixMovedWhileAnotherTabIsShownReloadsTheHomeListsOnReturn() {
+        located();
+        HomeFragment home = home("zhangwei");
+        HomeDefaultFragment nearby = tab(home, HomeScene.nearby);
+        HomeGirlFragment grid = tab(home, HomeScene.recommend);
+        waitFor(() -> nicks(nearby).contains("王芳") && grid.getAdapter().getData().size() == 20);
+        click(decor(home), R.id.tv_tab_news);
+        System.setProperty("stub.amap.lat", "22.5431");
+        System.setProperty("stub.amap.lon", "114.0579");
+        System.setProperty("stub.amap.city", "深圳市");
+        System.setProperty("stub.amap.adcode", "440305");
+        LocationService location = (LocationService) ARouter.getInstance().build("/index/locationManager").navigation();
+        EventBus.getDefault().post(false, "switch_default_location");
+        waitFor(() -> "440305".equals(location.getGeo().getCode()));
+        click(decor(home), R.id.tv_tab_home);
+        home.viewPager.setCurrentItem(1);
+        waitFor(() -> nicks(nearby).equals(Set.of("孙丽")) && "孙丽".equals(grid.getAdapter().getItem(0).getNick()));
+    }
+
+    @Test
     public void theAdvertImageShowsTheHomeAdvert() {
         HomeFragment home = home("zhangwei");
         waitFor(() -> home.ivImage.getVisibility() == View.VISIBLE);
@@ -198,6 +218,26 @@ public class HomeFragmentTest extends AppTest {
         waitFor(() -> newbie.completeInfoPop != null && newbie.completeInfoPop.isShow());
         click(newbie.completeInfoPop, R.id.btnSubmit);
         assertTrue(newbie.completeInfoPop.isDismiss());
+    }
+
+    @Test
+    public void aReturnToTheHomeTabKeepsOneBanner() {
+        HomeFragment home = home("liuna");
+        ViewGroup tip = home.requireView().findViewById(R.id.frm_tip);
+        waitFor(() -> tip.getChildCount() == 1);
+        View banner = tip.getChildAt(0);
+        click(decor(home), R.id.tv_tab_news);
+        click(decor(home), R.id.tv_tab_home);
+        waitFor(() -> tip.getChildAt(tip.getChildCount() - 1) != banner);
+        assertEquals(1, tip.getChildCount());
+    }
+
+    @Test
+    public void aProfileReminderDueAfterTheHomeTabIsRemovedDoesNotCrash() {
+        HomeFragment newbie = home("newbie");
+        waitForReply(() -> newbie.completeInfoPop != null);
+        newbie.getParentFragmentManager().beginTransaction().remove(newbie).commitNow();
+        idle(3000);
     }
 
     @Test
