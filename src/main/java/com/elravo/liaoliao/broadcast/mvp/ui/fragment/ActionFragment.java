@@ -169,12 +169,13 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
     }
 
     /**
-     * Puts no scene in the arguments, so scene stays null after initView reads them.
+     * The user's posts in the News scene.
      */
     public static ActionFragment newInstance(int userId) {
         ActionFragment xFragment = new ActionFragment();
         Bundle args = new Bundle();
         args.putInt("userId", userId);
+        args.putSerializable("scene", ActionScene.News);
         xFragment.setArguments(args);
         return xFragment;
     }
@@ -416,9 +417,11 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
     }
 
     /**
-     * Adverts are requested for the "newsdesc" position and answered in onAdvertSuccess.
+     * Adverts are requested for the "newsdesc" position and answered in onAdvertSuccess; only the
+     * general feed (userId 0) has the banner for them.
      */
     private void initAdvertData() {
+        if (userId != 0) return;
         Map<String, Object> params = new HashMap<>();
         params.put("position", "newsdesc");
         mPresenter.getAdvert(params);
@@ -463,7 +466,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
         } else if (view.getId() == R.id.address) {
             String address = actionDataBean.getUserNewsesBean().getGeoAddress();
             String addressLast = address.substring(address.length() - 1);
-            if ("市".equals(addressLast)) {
+            if ("市".equals(addressLast) || actionDataBean.getUserNewsesBean().getGeo() == null) {
                 return;
             }
             ARouter.getInstance().build("/im/mapShow")
@@ -543,6 +546,8 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
                     imageView = (LottieAnimationView) getAdapter().getViewByPosition(mRecyclerView, position + 1, R.id.iv_play_like);
                     textView = (TextView) getAdapter().getViewByPosition(mRecyclerView, position + 1, R.id.tv_play_like_num);
                 }
+                // A row off screen has no views; its data are set and it binds them when shown.
+                if (imageView == null || textView == null) continue;
                 textView.setText(String.valueOf(getAdapter().getData().get(position).getUserNewsesBean().getLikeNum()));
                 textView.setTextColor(mContext.getResources().getColor(R.color.color_E35050));
                 imageView.setImageResource(R.mipmap.base_ic_zan);
@@ -582,6 +587,8 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
                     imageView = (LottieAnimationView) getAdapter().getViewByPosition(mRecyclerView, position + 1, R.id.iv_play_like);
                     textView = (TextView) getAdapter().getViewByPosition(mRecyclerView, position + 1, R.id.tv_play_like_num);
                 }
+                // A row off screen has no views; its data are set and it binds them when shown.
+                if (imageView == null || textView == null) continue;
                 imageView.cancelAnimation();
                 imageView.setImageResource(R.mipmap.base_ic_zan_action_nonal);
                 String likeNumber = getAdapter().getData().get(position).getUserNewsesBean().getLikeNum() == 0 ? "" : "" + getAdapter().getData().get(position).getUserNewsesBean().getLikeNum();
@@ -1047,10 +1054,11 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
 
     /**
      * The hot list shows as a horizontal strip only when it has items and the scene is News, Like
-     * or City; otherwise it and its title are hidden.
+     * or City; otherwise it and its title are hidden. A single-user list has no header for it.
      */
     @Override
     public void getHotListSuccess(List<ActionHotListBean> list) {
+        if (userId != 0) return;
         if (list != null && list.size() > 0 && (scene.equals(ActionScene.News) || scene.equals(ActionScene.Like) || scene.equals(ActionScene.City))) {
             hot_title.setVisibility(View.VISIBLE);
             mHotRecyclerView.setVisibility(View.VISIBLE);
@@ -1117,6 +1125,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
                         .navigation();
             }
         });
+        frameHeader.removeAllViews();
         frameHeader.addView(view);
     }
 
@@ -1337,7 +1346,8 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
     }
 
     /**
-     * Comment-count delta applied by setCommentContent: 1 after a send, -1 after a delete.
+     * Comment-count delta applied by setCommentContent: 1 after a send, -1 after a delete; 0 again
+     * once applied.
      */
     int mSize = 0;//评论字段修改，+ - 增减
 
@@ -1397,7 +1407,8 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
 
     /**
      * s is the number of preview comments to show, from 0 to 2. The item is found by the news id
-     * in the response, and rows are offset by the header count.
+     * in the response (a post not in this list changes nothing), and rows are offset by the
+     * header count.
      */
     public void setCommentContent(OuterCommentResultBean data, int s) {
         String mPos = data.getPage().getNewsId();
@@ -1407,7 +1418,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
                 this.mPos = i;
             }
         }
-        if (actionDataBean == null) {
+        if (actionDataBean == null || actionDataBean.getUserNewsesBean().getId() != Integer.parseInt(mPos)) {
             return;
         }
         TextView textView = (TextView) getAdapter().getViewByPosition(mRecyclerView, this.mPos + getAdapter().getHeaderLayoutCount(), R.id.tv_comment_num);
@@ -1420,10 +1431,10 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
         }
         textView.setVisibility(View.VISIBLE);
         // The count label is hidden when the total comes to 0.
-        if (actionDataBean.getUserNewsesBean().getCommentNum() + mSize == 0) {
+        if (actionDataBean.getUserNewsesBean().getCommentNum() == 0) {
             textView.setVisibility(View.GONE);
         } else {
-            textView.setText(String.valueOf(actionDataBean.getUserNewsesBean().getCommentNum() + mSize));
+            textView.setText(String.valueOf(actionDataBean.getUserNewsesBean().getCommentNum()));
         }
 
         List<ActionCommentDataBean> dataBeans = BroadcastDataHelpers.assembleActionOuterCommentListData(data);
@@ -1461,8 +1472,8 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
 
     /**
      * isLoad true: top-level comments update the popup (replacing the list on page 1) and, with
-     * isHavePage, the row preview. Otherwise the data are replies appended to the comment at the
-     * first visible popup row, and its secPage moves forward.
+     * isHavePage, the row preview. Otherwise the data are replies appended to the comment they
+     * answer, and its secPage moves forward.
      */
     @Override
     public void onSecCommentsSuccess(OuterCommentResultBean data, boolean isLoad, boolean isHavePage) {
@@ -1473,10 +1484,16 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
             }
             if (isHavePage) {
                 setCommentContent(data, Math.min(dataBeans.size(), 2));
+                mSize = 0;
             }
         } else {
             if (dataBeans.size() > 0) {
-                int p = ((RecyclerView.LayoutParams) commentListPopupView.recyclerView.getChildAt(0).getLayoutParams()).getAbsoluteAdapterPosition();
+                // The replies carry the id of their comment as pid; a comment no longer listed takes none.
+                int p = -1;
+                for (int i = 0; i < commentListPopupView.adapter.getData().size(); i++) {
+                    if (commentListPopupView.adapter.getData().get(i).getCommentsBean().getId() == dataBeans.get(0).getCommentsBean().getPid()) p = i;
+                }
+                if (p < 0) return;
                 ActionCommentDataBean oocommentBean = (ActionCommentDataBean) commentListPopupView.adapter.getData().get(p);
                 List commentsBeans = oocommentBean.getCommentsBean().getSonComments();
                 oocommentBean.setSecPage(oocommentBean.getSecPage() + 1);

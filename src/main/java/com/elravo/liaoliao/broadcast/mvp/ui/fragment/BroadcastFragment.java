@@ -279,9 +279,9 @@ public class BroadcastFragment extends AppBaseFragment<BroadcastPresenter> imple
     @Subscriber(tag = "msg_to_news_play")
     public void goNews(boolean news) {
         if (null != magicIndicator) {
-            // true selects tab 0 and false selects tab 1. Only the indicator is moved; viewPager
-            // is not touched here.
+            // true selects tab 0 and false selects tab 1, the indicator and the page together.
             magicIndicator.onPageSelected(news ? 0 : 1);
+            viewPager.setCurrentItem(news ? 0 : 1);
         }
     }
 

@@ -244,9 +244,10 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
         } else if (view.getId() == R.id.address) {
             //地理定位
             String name = actionDataBean.getUserNewsesBean().getGeoAddress();
-            // This expects a non-empty address. An address ending in 市 (city level) opens no map.
+            // This expects a non-empty address. An address ending in 市 (city level), or one
+            // without geo data, opens no map.
             String substr = name.substring(name.length() - 1);
-            if ("市".equals(substr)) return;
+            if ("市".equals(substr) || actionDataBean.getUserNewsesBean().getGeo() == null) return;
             ARouter.getInstance().build("/im/mapShow")
                     .withDouble("lat", actionDataBean.getUserNewsesBean().getGeo().getLat())
                     .withDouble("lon", actionDataBean.getUserNewsesBean().getGeo().getLon())
@@ -740,15 +741,15 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
 
     public void setCommentContent(OuterCommentResultBean bean, int max) {
         String newsId = bean.getPage().getNewsId();
-        // When several posts share the id, the loop keeps the last match. If none match,
-        // actionDataBean and mPos keep their previous values.
+        // When several posts share the id, the loop keeps the last match. If none match, nothing
+        // changes.
         for (int i = 0; i < getAdapter().getData().size(); i++) {
             if (getAdapter().getData().get(i).getUserNewsesBean().getId() == Integer.parseInt(newsId)) {
                 actionDataBean = (BroadCastDataBean) getAdapter().getData().get(i);
                 mPos = i;
             }
         }
-        if (actionDataBean == null) return;
+        if (actionDataBean == null || actionDataBean.getUserNewsesBean().getId() != Integer.parseInt(newsId)) return;
         // Views are looked up by adapter position, so header rows are added to the data index.
         // With one header, data index 3 is adapter position 4.
         TextView tvCommentNum = (TextView) getAdapter().getViewByPosition(mRecyclerView, mPos + getAdapter().getHeaderLayoutCount(), R.id.tv_comment_num);
@@ -760,10 +761,10 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
         getAdapter().notifyItemChanged(mPos + getAdapter().getHeaderLayoutCount());
         if (tvCommentNum == null) return;
         tvCommentNum.setVisibility(View.VISIBLE);
-        if (actionDataBean.getUserNewsesBean().getCommentNum() + mSize == 0) {
+        if (actionDataBean.getUserNewsesBean().getCommentNum() == 0) {
             tvCommentNum.setVisibility(View.GONE);
         } else {
-            tvCommentNum.setText(String.valueOf(actionDataBean.getUserNewsesBean().getCommentNum() + mSize));
+            tvCommentNum.setText(String.valueOf(actionDataBean.getUserNewsesBean().getCommentNum()));
         }
         List<ActionCommentDataBean> dataBeans = BroadcastDataHelpers.assembleActionOuterCommentListData(bean);
         BLLinearLayout comment_layout = (BLLinearLayout) getAdapter().getViewByPosition(mRecyclerView, mPos + getAdapter().getHeaderLayoutCount(), R.id.comment_layout);
@@ -805,17 +806,23 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
                 commentListPopupView.setActionCommentDataBean(dataBeans, commentPage == 1, actionDataBean.getUserNewsesBean().getCommentNum() + mSize);
             }
             // The list item is updated only for reloads that follow a send, a delete or an event
-            // from another page. Plain paging inside the popup leaves it alone.
+            // from another page. Plain paging inside the popup leaves it alone. mSize is then
+            // spent, so later loads count the stored number.
             if (isAddContent) {
                 //同步更新列表条目里展示的评论
                 setCommentContent(bean, Math.min(dataBeans.size(), 2));
+                mSize = 0;
             }
         } else {
             //处理二级评论
             if (dataBeans.size() <= 0) return;
             // Only this branch reads back from the popup's list: the item whose inner replies are
-            // extended is taken from the first child attached to the popup's RecyclerView.
-            int position = ((RecyclerView.LayoutParams) commentListPopupView.recyclerView.getChildAt(0).getLayoutParams()).getAbsoluteAdapterPosition();
+            // extended is the one whose id the replies carry as pid; one no longer listed takes none.
+            int position = -1;
+            for (int i = 0; i < commentListPopupView.adapter.getData().size(); i++) {
+                if (commentListPopupView.adapter.getData().get(i).getCommentsBean().getId() == dataBeans.get(0).getCommentsBean().getPid()) position = i;
+            }
+            if (position < 0) return;
             ActionCommentDataBean item = (ActionCommentDataBean) commentListPopupView.adapter.getData().get(position);
             List<OuterCommentsBean> sonItem = item.getCommentsBean().getSonComments();
             // The page is advanced only after a non-empty result, so the next expand asks for the

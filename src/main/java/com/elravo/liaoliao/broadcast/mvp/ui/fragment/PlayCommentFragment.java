@@ -38,7 +38,6 @@ public class PlayCommentFragment extends AppBaseListFragment<ActionCommentDataBe
         implements PlayCommentContract.View<ActionCommentDataBean> {
     private PlayCommentAdapter adapter;
     private BroadCastDataBean playDetailBean;
-    private int secCommentsPosition;
     private int userId;
     private boolean isAction;
     boolean needRefresh = false;
@@ -109,8 +108,6 @@ public class PlayCommentFragment extends AppBaseListFragment<ActionCommentDataBe
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemChildClick(adapter, view, position);
         if (view.getId() == R.id.tv_more) {
-            // Remembered so onSecCommentsSuccess knows which row to append the replies to.
-            secCommentsPosition = position;
             ActionCommentDataBean item = (ActionCommentDataBean) getAdapter().getData().get(position);
             Map<String, Object> params = new HashMap<>();
             // Each item keeps its own reply page counter, and replies are fetched 10 at a time.
@@ -213,9 +210,13 @@ public class PlayCommentFragment extends AppBaseListFragment<ActionCommentDataBe
         // On a null or empty page nothing changes, including secPage, so the next tap on "more"
         // asks for the same page again.
         if (newComments != null && newComments.size() > 0) {
-            // secCommentsPosition must still index the item that asked for the page. It is set in
-            // onItemChildClick.
-            ActionCommentDataBean bindBean = (ActionCommentDataBean) getAdapter().getData().get(secCommentsPosition);
+            // The page goes to the item whose id the replies carry as pid, wherever it now sits;
+            // an item no longer listed takes none.
+            ActionCommentDataBean bindBean = null;
+            for (ActionCommentDataBean row : getAdapter().getData()) {
+                if (row.getCommentsBean().getId() == newComments.get(0).getCommentsBean().getPid()) bindBean = row;
+            }
+            if (bindBean == null) return;
             List<OuterCommentsBean> secCommentsBeans = bindBean.getCommentsBean().getSonComments();
             // The page number only advances after a page has actually arrived.
             bindBean.setSecPage(bindBean.getSecPage() + 1);

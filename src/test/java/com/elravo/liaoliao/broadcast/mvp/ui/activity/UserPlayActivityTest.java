@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.elravo.base.entity.UserDetailBean;
 import com.elravo.liaoliao.broadcast.R;
+import com.elravo.liaoliao.broadcast.entity.ActionCommentDataBean;
+import com.elravo.liaoliao.broadcast.entity.UserNewsResultBean;
 import com.elravo.liaoliao.broadcast.mvp.ui.fragment.DynamicFragmentFragment;
+import com.elravo.liaoliao.broadcast.widget.CommentListPopupView;
+import com.elravo.liaoliao.broadcast.widget.CustomEditTextBottomPopup;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.simple.eventbus.EventBus;
 
 import cn.realface.mjzy.AppTest;
 
@@ -37,6 +43,8 @@ public class UserPlayActivityTest extends AppTest {
         assertEquals("周末去爬香山，天气太好了", posts.getAdapter().getData().get(0).getUserNewsesBean().getContent());
         assertTrue(posts.getAdapter().getData().stream().allMatch(r -> r.getSlimUsersBean().getId() == 10005));
         assertEquals("动态(" + posts.getAdapter().getData().size() + ")", text(wangfang, R.id.tv_title));
+        posts.getAdapter().getData().get(0).getUserNewsesBean().setGeo(null);
+        row(posts.getView().findViewById(R.id.recyclerView), 0).findViewById(R.id.address).performClick();
 
         UserPlayActivity liuna = open(10006, "Famale");
         DynamicFragmentFragment none = list(liuna);
@@ -46,5 +54,43 @@ public class UserPlayActivityTest extends AppTest {
         ((android.view.View) tip.getParent()).performClick();
         waitFor(() -> "多谢提醒😊\n等不及了就先找她私聊吧".equals(text(none.getAdapter().getEmptyView(), R.id.tv)));
         assertEquals("动态(0)", text(liuna, R.id.tv_title));
+    }
+
+    /** The comments of the user's first post, in a popup over the list. */
+    private static CommentListPopupView comments(UserPlayActivity activity, int count) {
+        row(list(activity).getView().findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_comment_num).performClick();
+        CommentListPopupView popup = popup(activity, CommentListPopupView.class);
+        waitFor(() -> popup.adapter.getData().size() == count);
+        return popup;
+    }
+
+    @Test
+    public void aCommentCountsOnceAndRepliesShowUnderTheCommentExpanded() {
+        login("zhangwei");
+        call("zhangwei", "publishComments", "{\"newsId\":3,\"content\":\"先到\"}");
+        UserPlayActivity mine = open(10001, "Male");
+        waitFor(() -> !list(mine).getAdapter().getData().isEmpty());
+        UserNewsResultBean camera = list(mine).getAdapter().getData().get(0).getUserNewsesBean();
+        assertEquals("新入手的相机，求推荐北京的拍摄地点", camera.getContent());
+        CommentListPopupView list = comments(mine, 1);
+        list.findViewById(R.id.tv_comment).performClick();
+        CustomEditTextBottomPopup box = popup(mine, CustomEditTextBottomPopup.class);
+        ((EditText) box.findViewById(R.id.et_comment)).setText("后到");
+        box.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> list.adapter.getData().size() == 2);
+        ActionCommentDataBean first = list.adapter.getData().get(1);
+        call("zhangwei", "publishComments", "{\"newsId\":3,\"content\":\"好\",\"pid\":" + first.getCommentsBean().getId() + "}");
+        row(list.recyclerView, 1).findViewById(R.id.tv_more).performClick();
+        waitFor(() -> list.adapter.getData().stream().anyMatch(c -> !c.getCommentsBean().getSonComments().isEmpty()));
+        assertEquals("好", first.getCommentsBean().getSonComments().get(0).getContent());
+
+        list.dismiss();
+        CommentListPopupView again = comments(mine, 2);
+        assertEquals("2条评论", text(again, R.id.tv_title));
+        again.dismiss();
+        EventBus.getDefault().post("x>1>1>10005", "COMMENT_UI_CHANGE");
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end || camera.getCommentNum() != 2);
+        assertEquals(2, camera.getCommentNum());
     }
 }

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.elravo.base.dialog.VipOrAuthPopup;
 import com.elravo.liaoliao.broadcast.R;
@@ -20,6 +22,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
+import org.simple.eventbus.EventBus;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -88,5 +91,27 @@ public class ActionFragmentTest extends FeedCase {
         index.findViewById(R.id.tv_action).performClick();
         waitFor(() -> shadowOf(index).peekNextStartedActivity() != null);
         assertEquals(ActionReleaseActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aUsersListShowsTheirPostsAlone() {
+        login("liqiang");
+        ActionFragment wangfang = ActionFragment.newInstance(10005);
+        host(wangfang);
+        waitFor(() -> !wangfang.getAdapter().getData().isEmpty());
+        assertTrue(wangfang.getAdapter().getData().stream().allMatch(r -> r.getSlimUsersBean().getId() == 10005));
+    }
+
+    @Test
+    public void tabEventsKeepOneCityHeaderAndMoveThePages() {
+        login("liqiang");
+        ActionFragment city = feed(4);
+        ViewPager2 pages = city.getParentFragment().getView().findViewById(R.id.viewPager);
+        EventBus.getDefault().post(true, "city_change");
+        idle(600);
+        assertEquals(1, ((ViewGroup) city.getView().findViewById(R.id.frame_header)).getChildCount());
+        EventBus.getDefault().post(false, "msg_to_news_play");
+        idle(100);
+        assertEquals(1, pages.getCurrentItem());
     }
 }

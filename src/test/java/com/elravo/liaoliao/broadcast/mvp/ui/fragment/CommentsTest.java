@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elravo.base.utils.RequestBodyUtil;
 import com.elravo.liaoliao.broadcast.R;
+import com.elravo.liaoliao.broadcast.entity.ActionCommentDataBean;
 import com.elravo.liaoliao.broadcast.service.BroadcastService;
 import com.elravo.liaoliao.broadcast.widget.CommentListPopupView;
 import com.elravo.liaoliao.broadcast.widget.CustomEditTextBottomPopup;
@@ -78,5 +79,23 @@ public class CommentsTest extends FeedCase {
         delete();
         waitFor(() -> list.adapter.getData().size() == 1);
         assertEquals(1, post(news, CAMERA).getUserNewsesBean().getCommentNum());
+    }
+
+    @Test
+    public void repliesShowUnderTheCommentExpanded() {
+        login("wangfang");
+        publish("求拼车");
+        ActionFragment news = feed(1);
+        String id = "{\"newsId\":" + post(news, "求拼车").getUserNewsesBean().getId();
+        call("wangfang", "publishComments", id + ",\"content\":\"我也去\"}");
+        call("wangfang", "publishComments", id + ",\"content\":\"几点出发\"}");
+        tap(news, "求拼车", R.id.tv_comment_num);
+        CommentListPopupView list = popup(index, CommentListPopupView.class);
+        waitFor(() -> list.adapter.getData().size() == 2);
+        ActionCommentDataBean first = list.adapter.getData().get(1);
+        call("wangfang", "publishComments", id + ",\"content\":\"三点\",\"pid\":" + first.getCommentsBean().getId() + "}");
+        row(list, 1).findViewById(R.id.tv_more).performClick();
+        waitFor(() -> list.adapter.getData().stream().anyMatch(c -> !c.getCommentsBean().getSonComments().isEmpty()));
+        assertEquals("三点", first.getCommentsBean().getSonComments().get(0).getContent());
     }
 }

@@ -18,6 +18,7 @@ import com.elravo.base.router.provider.RefUsersService;
 import com.elravo.base.utils.RequestBodyUtil;
 import com.elravo.index.mvp.ui.activity.PersonIndexActivity;
 import com.elravo.liaoliao.broadcast.R;
+import com.elravo.liaoliao.broadcast.entity.UserNewsResultBean;
 import com.elravo.liaoliao.broadcast.service.BroadcastService;
 import com.elravo.liaoliao.broadcast.mvp.ui.activity.GraphicVideoDynamicActivity;
 import com.elravo.liaoliao.broadcast.widget.DySingleton;
@@ -69,6 +70,19 @@ public class FeedRowsTest extends FeedCase {
     }
 
     @Test
+    public void aLikeFromElsewhereCountsOnARowOffScreen() {
+        login("liqiang");
+        ActionFragment news = feed(1);
+        view(news, "海边的日落", 0);
+        UserNewsResultBean hill = post(news, HILL).getUserNewsesBean();
+        int likes = hill.getLikeNum();
+        news.likeSuccess(hill.getId());
+        assertEquals(likes + 1, hill.getLikeNum());
+        news.likeCancel(hill.getId());
+        assertEquals(likes, hill.getLikeNum());
+    }
+
+    @Test
     public void greetOpensTheChatWithTheOtherSexOnly() {
         login("zhangwei");
         ActionFragment news = feed(1);
@@ -98,6 +112,8 @@ public class FeedRowsTest extends FeedCase {
 
         tap(news, "海边的日落", 0);
         assertTrue(shadowOf(index).getNextStartedActivity().getBooleanExtra("video", false));
+        post(news, HILL).getUserNewsesBean().setGeo(null);
+        tap(news, HILL, R.id.address);
 
         tap(news, OUTFIT, R.id.author_img);
         Intent person = shadowOf(index).getNextStartedActivity();
