@@ -951,11 +951,14 @@ public class TopicDetailActivity extends AppBaseListActivity<BroadCastDataBean, 
             if (isOneRefresh) setCommentContent(outerCommentResultBean, Math.min(beans.size(), 2));
         } else {
             // A non-refresh result is a page of replies. It is appended under the comment they
-            // reply to (their pid), and that comment's secPage advances so the next expandMore
-            // asks for the following page.
+            // reply to (their pid), if still listed, and that comment's secPage advances so the
+            // next expandMore asks for the following page.
             if (beans.size() > 0) {
-                int v = 0;
-                while (commentListPopupView.adapter.getData().get(v).getCommentsBean().getId() != beans.get(0).getCommentsBean().getPid()) v++;
+                int v = -1;
+                for (int i = 0; i < commentListPopupView.adapter.getData().size(); i++) {
+                    if (commentListPopupView.adapter.getData().get(i).getCommentsBean().getId() == beans.get(0).getCommentsBean().getPid()) v = i;
+                }
+                if (v < 0) return;
                 ActionCommentDataBean actionCommentDataBean = (ActionCommentDataBean) commentListPopupView.adapter.getData().get(v);
                 List innerComments = actionCommentDataBean.getCommentsBean().getSonComments();
                 actionCommentDataBean.setSecPage(actionCommentDataBean.getSecPage() + 1);

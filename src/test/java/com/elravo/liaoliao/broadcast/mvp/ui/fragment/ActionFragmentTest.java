@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.elravo.base.dialog.VipOrAuthPopup;
 import com.elravo.liaoliao.broadcast.R;
@@ -22,6 +24,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
+import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,5 +112,27 @@ public class ActionFragmentTest extends FeedCase {
         idle(0);
         RxJavaPlugins.reset();
         assertEquals(List.of(), crashes);
+    }
+
+    @Test
+    public void aUsersListShowsTheirPostsAlone() {
+        login("liqiang");
+        ActionFragment wangfang = ActionFragment.newInstance(10005);
+        host(wangfang);
+        waitFor(() -> !wangfang.getAdapter().getData().isEmpty());
+        assertTrue(wangfang.getAdapter().getData().stream().allMatch(r -> r.getSlimUsersBean().getId() == 10005));
+    }
+
+    @Test
+    public void tabEventsKeepOneCityHeaderAndMoveThePages() {
+        login("liqiang");
+        ActionFragment city = feed(4);
+        ViewPager2 pages = city.getParentFragment().getView().findViewById(R.id.viewPager);
+        EventBus.getDefault().post(true, "city_change");
+        idle(600);
+        assertEquals(1, ((ViewGroup) city.getView().findViewById(R.id.frame_header)).getChildCount());
+        EventBus.getDefault().post(false, "msg_to_news_play");
+        idle(100);
+        assertEquals(1, pages.getCurrentItem());
     }
 }
