@@ -19,7 +19,8 @@ public class AppBasePresenter<M extends IModel, V extends IView> extends BasePre
     }
 
     /**
-     * Runs the request on the io thread and delivers on the main thread; onDestroy cancels it.
+     * Runs the request on the io thread and delivers on the main thread; onDestroy cancels it,
+     * a reply already queued for the main thread included.
      * With showLoading the view's loading state is on while it runs.
      */
     public <T> Observable<T> doSub(Observable<T> observable, boolean showLoading) {
@@ -31,6 +32,7 @@ public class AppBasePresenter<M extends IModel, V extends IView> extends BasePre
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::addDispose)
                 .doFinally(() -> {
                     if (showLoading && mRootView != null) {
                         mRootView.hideLoading();
