@@ -46,6 +46,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -234,6 +235,25 @@ public abstract class AppTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         if (holder == null) throw new AssertionError("no row " + position);
         return holder.itemView;
+    }
+
+    /**
+     * Taps like on post newsId, waits until the server has counted it and its answer has had time to come back, then
+     * closes the screen and runs what is queued: gives what was thrown meanwhile (a late answer's crash).
+     */
+    protected static List<Throwable> thrownByALateLikeAnswer(int newsId, Runnable like, Runnable close) throws InterruptedException {
+        List<Throwable> thrown = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(thrown::add);
+        String id = "{\"id\":" + newsId + "}";
+        int before = call("zhangwei", "getUserNewsAndPlay", id).getAsJsonObject().getAsJsonObject("userNewses").get("likeNum").getAsInt();
+        like.run();
+        for (int i = 0; i < 500 && call("zhangwei", "getUserNewsAndPlay", id).getAsJsonObject()
+                .getAsJsonObject("userNewses").get("likeNum").getAsInt() == before; i++) Thread.sleep(10);
+        Thread.sleep(300);
+        close.run();
+        idle(0);
+        RxJavaPlugins.reset();
+        return thrown;
     }
 
     /** Pulls the list up to load its next page. */

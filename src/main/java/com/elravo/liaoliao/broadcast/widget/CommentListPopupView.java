@@ -113,4 +113,14 @@ public class CommentListPopupView extends BottomPopupView {
             refreshLayout.finishLoadMore();
         }
     }
+
+    /**
+     * The list position of the comment with this id, or -1 once it is no longer listed.
+     */
+    public int indexOf(int commentId) {
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (adapter.getData().get(i).getCommentsBean().getId() == commentId) return i;
+        }
+        return -1;
+    }
 }

@@ -629,10 +629,7 @@ public class GraphicVideoDynamicActivity extends AppBaseActivity<GraphicVideoDyn
             if (actionCommentDataBean.size() > 0) {
                 // Replies are appended to the comment they reply to (their pid), if still listed.
                 // Its secPage is bumped, so the next expandMore asks for the following page.
-                int absoluteAdapterPosition = -1;
-                for (int i = 0; i < commentListPopupView.adapter.getData().size(); i++) {
-                    if (commentListPopupView.adapter.getData().get(i).getCommentsBean().getId() == actionCommentDataBean.get(0).getCommentsBean().getPid()) absoluteAdapterPosition = i;
-                }
+                int absoluteAdapterPosition = commentListPopupView.indexOf(actionCommentDataBean.get(0).getCommentsBean().getPid());
                 if (absoluteAdapterPosition < 0) return;
                 ActionCommentDataBean actionCommentDataBean1 = commentListPopupView.adapter.getData().get(absoluteAdapterPosition);
                 List<OuterCommentsBean> sonComments = actionCommentDataBean1.getCommentsBean().getSonComments();

@@ -954,10 +954,7 @@ public class TopicDetailActivity extends AppBaseListActivity<BroadCastDataBean, 
             // reply to (their pid), if still listed, and that comment's secPage advances so the
             // next expandMore asks for the following page.
             if (beans.size() > 0) {
-                int v = -1;
-                for (int i = 0; i < commentListPopupView.adapter.getData().size(); i++) {
-                    if (commentListPopupView.adapter.getData().get(i).getCommentsBean().getId() == beans.get(0).getCommentsBean().getPid()) v = i;
-                }
+                int v = commentListPopupView.indexOf(beans.get(0).getCommentsBean().getPid());
                 if (v < 0) return;
                 ActionCommentDataBean actionCommentDataBean = (ActionCommentDataBean) commentListPopupView.adapter.getData().get(v);
                 List innerComments = actionCommentDataBean.getCommentsBean().getSonComments();

@@ -1489,10 +1489,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
         } else {
             if (dataBeans.size() > 0) {
                 // The replies carry the id of their comment as pid; a comment no longer listed takes none.
-                int p = -1;
-                for (int i = 0; i < commentListPopupView.adapter.getData().size(); i++) {
-                    if (commentListPopupView.adapter.getData().get(i).getCommentsBean().getId() == dataBeans.get(0).getCommentsBean().getPid()) p = i;
-                }
+                int p = commentListPopupView.indexOf(dataBeans.get(0).getCommentsBean().getPid());
                 if (p < 0) return;
                 ActionCommentDataBean oocommentBean = (ActionCommentDataBean) commentListPopupView.adapter.getData().get(p);
                 List commentsBeans = oocommentBean.getCommentsBean().getSonComments();

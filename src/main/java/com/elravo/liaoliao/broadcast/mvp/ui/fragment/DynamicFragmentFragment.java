@@ -818,10 +818,7 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
             if (dataBeans.size() <= 0) return;
             // Only this branch reads back from the popup's list: the item whose inner replies are
             // extended is the one whose id the replies carry as pid; one no longer listed takes none.
-            int position = -1;
-            for (int i = 0; i < commentListPopupView.adapter.getData().size(); i++) {
-                if (commentListPopupView.adapter.getData().get(i).getCommentsBean().getId() == dataBeans.get(0).getCommentsBean().getPid()) position = i;
-            }
+            int position = commentListPopupView.indexOf(dataBeans.get(0).getCommentsBean().getPid());
             if (position < 0) return;
             ActionCommentDataBean item = (ActionCommentDataBean) commentListPopupView.adapter.getData().get(position);
             List<OuterCommentsBean> sonItem = item.getCommentsBean().getSonComments();

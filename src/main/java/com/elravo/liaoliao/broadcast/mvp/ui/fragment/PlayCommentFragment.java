@@ -38,7 +38,6 @@ public class PlayCommentFragment extends AppBaseListFragment<ActionCommentDataBe
         implements PlayCommentContract.View<ActionCommentDataBean> {
     private PlayCommentAdapter adapter;
     private BroadCastDataBean playDetailBean;
-    private int secCommentsPosition;
     private int userId;
     private boolean isAction;
     boolean needRefresh = false;
@@ -109,9 +108,6 @@ public class PlayCommentFragment extends AppBaseListFragment<ActionCommentDataBe
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemChildClick(adapter, view, position);
         if (view.getId() == R.id.tv_more) {
-            // The row whose "more" was tapped last; onSecCommentsSuccess finds its row by the
-            // replies' pid.
-            secCommentsPosition = position;
             ActionCommentDataBean item = (ActionCommentDataBean) getAdapter().getData().get(position);
             Map<String, Object> params = new HashMap<>();
             // Each item keeps its own reply page counter, and replies are fetched 10 at a time.

@@ -16,13 +16,10 @@ import com.elravo.liaoliao.broadcast.widget.ExpandableTextView;
 import com.elravo.liaoliao.broadcast.widget.SharePop;
 import com.elravo.liaoliao.broadcast.widget.delCommentsPop;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import cn.realface.mjzy.AppTest;
@@ -155,19 +152,11 @@ public class ActionDetailSysActivityTest extends AppTest {
     /** The like's answer comes after the screen has closed: no crash (the like request goes with the screen). */
     @Test
     public void aLikeAnsweredAfterTheScreenClosedIsDropped() throws InterruptedException {
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
         login("zhangwei");
         ActivityController<ActionDetailSysActivity> c = Robolectric.buildActivity(ActionDetailSysActivity.class,
                 intent(ActionDetailSysActivity.class).putExtra("newId", 2)).setup();
         waitFor(() -> text(header(c.get()), R.id.nick_name).equals("陈静"));
-        header(c.get()).findViewById(R.id.lottie_like).performClick();
-        for (int i = 0; i < 500 && call("zhangwei", "getUserNewsAndPlay", "{\"id\":2}").getAsJsonObject()
-                .getAsJsonObject("userNewses").get("likeNum").getAsInt() == 0; i++) Thread.sleep(10);
-        Thread.sleep(300);
-        c.pause().stop().destroy();
-        idle(0);
-        RxJavaPlugins.reset();
-        assertEquals(List.of(), crashes);
+        assertEquals(List.of(), thrownByALateLikeAnswer(2, () -> header(c.get()).findViewById(R.id.lottie_like).performClick(),
+                () -> c.pause().stop().destroy()));
     }
 }

@@ -13,13 +13,10 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.elravo.liaoliao.broadcast.R;
-import com.elravo.liaoliao.broadcast.entity.ActionCommentDataBean;
 import com.elravo.liaoliao.broadcast.entity.BroadCastDataBean;
 import com.elravo.liaoliao.broadcast.widget.CommentListPopupView;
 import com.elravo.liaoliao.broadcast.widget.DySingleton;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
-import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -122,21 +119,13 @@ public class GraphicVideoDynamicActivityTest extends AppTest {
     /** The like's answer comes after the screen has closed: no crash (the like request goes with the screen). */
     @Test
     public void aLikeAnsweredAfterTheScreenClosedIsDropped() throws InterruptedException {
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
         login("zhangwei");
         DySingleton.getInstance().put("data", GsonUtils.toJson(List.of(new Gson().fromJson(call("zhangwei", "getUserNewsAndPlay", "{\"id\":2}"), BroadCastDataBean.class))));
         ActivityController<GraphicVideoDynamicActivity> c = Robolectric.buildActivity(GraphicVideoDynamicActivity.class,
                 intent(GraphicVideoDynamicActivity.class).putExtra("dynamicId", 2).putExtra("Tag", "Newest")).setup();
         idle(1000);
-        row(c.get().findViewById(R.id.rv), 0).findViewById(R.id.like).performClick();
-        for (int i = 0; i < 500 && call("zhangwei", "getUserNewsAndPlay", "{\"id\":2}").getAsJsonObject()
-                .getAsJsonObject("userNewses").get("likeNum").getAsInt() == 0; i++) Thread.sleep(10);
-        Thread.sleep(300);
-        c.pause().stop().destroy();
-        idle(0);
-        RxJavaPlugins.reset();
-        assertEquals(List.of(), crashes);
+        assertEquals(List.of(), thrownByALateLikeAnswer(2, () -> row(c.get().findViewById(R.id.rv), 0).findViewById(R.id.like).performClick(),
+                () -> c.pause().stop().destroy()));
     }
 
     @Test
@@ -147,12 +136,6 @@ public class GraphicVideoDynamicActivityTest extends AppTest {
         login("zhangwei");
         GraphicVideoDynamicActivity a = open(newsId, newsId);
         row(a.findViewById(R.id.rv), 0).findViewById(R.id.comment).performClick();
-        CommentListPopupView popup = popup(a, CommentListPopupView.class);
-        waitFor(() -> popup.adapter.getData().size() == 2);
-        List<ActionCommentDataBean> rows = popup.adapter.getData();
-        row(popup.recyclerView, 1).findViewById(R.id.tv_more).performClick();
-        waitFor(() -> rows.get(0).getCommentsBean().getSonComments().size() + rows.get(1).getCommentsBean().getSonComments().size() == 1);
-        assertEquals(first, rows.get(1).getCommentsBean().getId());
-        assertEquals("回复先到", rows.get(1).getCommentsBean().getSonComments().get(0).getContent());
+        TopicDetailActivityTest.theReplyShowsUnderTheFirstExpanded(popup(a, CommentListPopupView.class), first);
     }
 }

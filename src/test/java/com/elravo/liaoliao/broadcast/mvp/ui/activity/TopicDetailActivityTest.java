@@ -13,8 +13,6 @@ import com.elravo.liaoliao.broadcast.entity.BroadCastDataBean;
 import com.elravo.liaoliao.broadcast.widget.CommentListPopupView;
 import com.google.gson.JsonObject;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -59,20 +57,12 @@ public class TopicDetailActivityTest extends AppTest {
     /** The like's answer comes after the screen has closed: no crash (the like request goes with the screen). */
     @Test
     public void aLikeAnsweredAfterTheScreenClosedIsDropped() throws InterruptedException {
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
         login("zhangwei");
         ActivityController<TopicDetailActivity> c = Robolectric.buildActivity(TopicDetailActivity.class,
                 intent(TopicDetailActivity.class).putExtra("topicId", "1").putExtra("userId", "0")).setup();
         waitFor(() -> ids(c.get()).contains(4));
-        row(c.get().findViewById(R.id.recyclerView), 1 + ids(c.get()).indexOf(4)).findViewById(R.id.iv_play_like).performClick();
-        for (int i = 0; i < 500 && call("zhangwei", "getUserNewsAndPlay", "{\"id\":4}").getAsJsonObject()
-                .getAsJsonObject("userNewses").get("likeNum").getAsInt() == 1; i++) Thread.sleep(10);
-        Thread.sleep(300);
-        c.pause().stop().destroy();
-        idle(0);
-        RxJavaPlugins.reset();
-        assertEquals(List.of(), crashes);
+        assertEquals(List.of(), thrownByALateLikeAnswer(4, () -> row(c.get().findViewById(R.id.recyclerView), 1 + ids(c.get()).indexOf(4))
+                .findViewById(R.id.iv_play_like).performClick(), () -> c.pause().stop().destroy()));
     }
 
     /** A topic of its own with count text posts by wangfang (the first is the oldest); gives the topic id. */
@@ -102,7 +92,11 @@ public class TopicDetailActivityTest extends AppTest {
         waitFor(() -> a.getAdapter().getData().size() == 1);
         int first = commentsWithAReplyToTheFirst(ids(a).get(0));
         row(a.findViewById(R.id.recyclerView), 1).findViewById(R.id.tv_comment_num).performClick();
-        CommentListPopupView popup = popup(a, CommentListPopupView.class);
+        theReplyShowsUnderTheFirstExpanded(popup(a, CommentListPopupView.class), first);
+    }
+
+    /** The popup lists the two comments (newest first); expanding the first's replies shows its reply under it alone. */
+    static void theReplyShowsUnderTheFirstExpanded(CommentListPopupView popup, int first) {
         waitFor(() -> popup.adapter.getData().size() == 2);
         List<ActionCommentDataBean> rows = popup.adapter.getData();
         row(popup.recyclerView, 1).findViewById(R.id.tv_more).performClick();

@@ -16,14 +16,11 @@ import com.elravo.liaoliao.broadcast.mvp.ui.fragment.DynamicFragmentFragment;
 import com.elravo.liaoliao.broadcast.widget.CommentListPopupView;
 import com.elravo.liaoliao.broadcast.widget.CustomEditTextBottomPopup;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.simple.eventbus.EventBus;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import cn.realface.mjzy.AppTest;
@@ -65,21 +62,13 @@ public class UserPlayActivityTest extends AppTest {
     /** The like's answer comes after the screen has closed: no crash (the like request goes with the screen). */
     @Test
     public void aLikeAnsweredAfterTheScreenClosedIsDropped() throws InterruptedException {
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
         login("zhangwei");
         ActivityController<UserPlayActivity> c = Robolectric.buildActivity(UserPlayActivity.class, intent(UserPlayActivity.class).putExtra("userId", 10007)
                 .putExtra("userDetailBean", GsonUtils.fromJson("{id:10007,sex:'Famale'}", UserDetailBean.class))).setup();
         DynamicFragmentFragment posts = list(c.get());
         waitFor(() -> !posts.getAdapter().getData().isEmpty());
-        row(posts.getView().findViewById(R.id.recyclerView), posts.getAdapter().getHeaderLayoutCount()).findViewById(R.id.iv_play_like).performClick();
-        for (int i = 0; i < 500 && call("zhangwei", "getUserNewsAndPlay", "{\"id\":2}").getAsJsonObject()
-                .getAsJsonObject("userNewses").get("likeNum").getAsInt() == 0; i++) Thread.sleep(10);
-        Thread.sleep(300);
-        c.pause().stop().destroy();
-        idle(0);
-        RxJavaPlugins.reset();
-        assertEquals(List.of(), crashes);
+        assertEquals(List.of(), thrownByALateLikeAnswer(2, () -> row(posts.getView().findViewById(R.id.recyclerView),
+                posts.getAdapter().getHeaderLayoutCount()).findViewById(R.id.iv_play_like).performClick(), () -> c.pause().stop().destroy()));
     }
 
     /** The comments of the user's first post, in a popup over the list. */

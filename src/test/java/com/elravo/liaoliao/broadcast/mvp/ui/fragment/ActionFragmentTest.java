@@ -21,12 +21,9 @@ import com.elravo.liaoliao.broadcast.mvp.ui.activity.TopicDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import org.junit.Test;
 import org.simple.eventbus.EventBus;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -99,19 +96,11 @@ public class ActionFragmentTest extends FeedCase {
     /** The like's answer comes after the feed has closed: no crash (the like request goes with the list). */
     @Test
     public void aLikeAnsweredAfterTheFeedClosedIsDropped() throws InterruptedException {
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
         int id = call("wangfang", "publishUserNews", "{\"content\":\"等风来\"}").getAsJsonObject().getAsJsonObject("userNews").get("id").getAsInt();
         login("zhangwei");
         ActionFragment news = feed(1);
-        tap(news, "等风来", R.id.iv_play_like);
-        for (int i = 0; i < 500 && call("zhangwei", "getUserNewsAndPlay", "{\"id\":" + id + "}").getAsJsonObject()
-                .getAsJsonObject("userNewses").get("likeNum").getAsInt() == 0; i++) Thread.sleep(10);
-        Thread.sleep(300);
-        index.getSupportFragmentManager().beginTransaction().remove(news.getParentFragment()).commitNow();
-        idle(0);
-        RxJavaPlugins.reset();
-        assertEquals(List.of(), crashes);
+        assertEquals(List.of(), thrownByALateLikeAnswer(id, () -> tap(news, "等风来", R.id.iv_play_like),
+                () -> index.getSupportFragmentManager().beginTransaction().remove(news.getParentFragment()).commitNow()));
     }
 
     @Test
