@@ -83,7 +83,7 @@ class OtherMediaCoverActivity(val medias: ArrayList<MediasBean>, var position: I
     }
 
 
-    fun isShowTagRea(): Boolean {
+    fun isShowRealTag(): Boolean {
         return  mediasBean.authStatus == "Succ"
     }
 
@@ -92,7 +92,7 @@ class OtherMediaCoverActivity(val medias: ArrayList<MediasBean>, var position: I
             groupView.visibility = View.VISIBLE
             // Hidden as GONE here, while initOperationView uses INVISIBLE, which keeps its space
             // in the layout.
-            viewTag.visibility = if (!isShowTagRea()) View.GONE else View.VISIBLE
+            viewTag.visibility = if (!isShowRealTag()) View.GONE else View.VISIBLE
         }
     }
 
@@ -116,13 +116,13 @@ class OtherMediaCoverActivity(val medias: ArrayList<MediasBean>, var position: I
 
 
     fun initOperationView() {
-        viewTag.visibility = if (isShowTagRea()) View.VISIBLE else View.INVISIBLE
+        viewTag.visibility = if (isShowRealTag()) View.VISIBLE else View.INVISIBLE
         var likeStatus = mediasBean.likeStatus
         // A count of zero or less gives just "喜欢". A count of 12 gives "喜欢12". Both like labels
         // share this text.
-        var str =  "喜欢" + if (mediasBean.like > 0) mediasBean.like else ""
-        tvLikeNumber1.text = str
-        tvLikeNumber.text = str
+        var likeText =  "喜欢" + if (mediasBean.like > 0) mediasBean.like else ""
+        tvLikeNumber1.text = likeText
+        tvLikeNumber.text = likeText
 
         if (likeStatus == "Like") {
             view_default.visibility = View.GONE
@@ -144,14 +144,14 @@ class OtherMediaCoverActivity(val medias: ArrayList<MediasBean>, var position: I
         return rootView
     }
 
-    fun operation(str: String) {
+    fun operation(likeOperation: String) {
         var mRepositoryManager = ArmsUtils.obtainAppComponentFromContext(iMojitoActivity.context).repositoryManager()
         var mErrorHandler = ArmsUtils.obtainAppComponentFromContext(iMojitoActivity.context).rxErrorHandler()
         val map = HashMap<String,Any>()
         // The reply belongs to this page's media even if the user has swiped on meanwhile.
         val likedBean = mediasBean
         map["mediasId"] = mediasBean.mediaId
-        map["operation"] = str
+        map["operation"] = likeOperation
         // doOnSubscribe sits downstream of subscribeOn, so showDialog runs on the calling (click)
         // thread. doFinally sits after observeOn, so disMiss runs on the main thread on success,
         // error or dispose.
@@ -170,13 +170,13 @@ class OtherMediaCoverActivity(val medias: ArrayList<MediasBean>, var position: I
                             // Storing the sent operation means "CancelLike" and "CancelDisLike"
                             // match neither branch in initOperationView, so the neutral default
                             // view shows after a cancel.
-                            likedBean.likeStatus = str
+                            likedBean.likeStatus = likeOperation
                             initOperationView()
                             val service = ARouter.getInstance().build("/app/cdt").navigation() as CdtService
-                            if ("Like" == str) {
+                            if ("Like" == likeOperation) {
                                 service.addLiked(likedBean.mediaId)
-                            } else if("CancelLike" == str){
-                                LogUtils.debugInfo(str)
+                            } else if("CancelLike" == likeOperation){
+                                LogUtils.debugInfo(likeOperation)
                                 service.removeLiked(likedBean.mediaId)
                             }
                         } else {
