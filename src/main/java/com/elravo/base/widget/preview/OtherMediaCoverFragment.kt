@@ -358,7 +358,7 @@ class OtherMediaCoverFragment(var mediasBean: MediasBean) : FragmentCoverLoader 
                     LogUtils.debugInfo("initCover  disposable${it.isDisposed}")
                     mediasBean.isBurning = false
                     mediasBean.isBurned = true
-                    disposable!!.dispose()
+                    it.dispose()
                 }
             }
         }
