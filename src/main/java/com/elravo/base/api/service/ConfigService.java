@@ -124,7 +124,7 @@ public interface ConfigService {
      * 拒绝或接受交换照片申请
      */
     @POST("RealManMediaBatch")
-    Observable<BaseResponse<DoBean>> realMan(@Body RequestBody jsonObject);
+    Observable<BaseResponse<DoBean>> realManMediaBatch(@Body RequestBody jsonObject);
 
     /**
      * 尝试微信权益
@@ -486,7 +486,7 @@ public interface ConfigService {
      * 人脸校验
      */
     @POST("iconCheck")
-    Observable<BaseResponse<IconCheckResult>> imgFace(@Body RequestBody jsonObject);
+    Observable<BaseResponse<IconCheckResult>> iconCheck(@Body RequestBody jsonObject);
 
     /**
      * 获取上传图片标签
