@@ -19,7 +19,7 @@ public interface Api {
      * This one ends with a slash, unlike the other base addresses, so anything appended to it
      * should not start with one.
      */
-    String SHARE_INVISCID = "https://promote.app-host.example/";
+    String SHARE_BASE_URL = "https://promote.app-host.example/";
 
     /**
      * Every WEB_* page is built from this value. For example, WEB_NEWS_PUBLISH is this base, then

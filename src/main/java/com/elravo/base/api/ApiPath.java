@@ -656,7 +656,7 @@ public class ApiPath {
     /**
      * 滑块验证后发送验证码
      */
-    public static final String pySmsCode = "Call4VeriCodeSliding";
+    public static final String smsCodeSliding = "Call4VeriCodeSliding";
 
     /**
      * 加载广告位
