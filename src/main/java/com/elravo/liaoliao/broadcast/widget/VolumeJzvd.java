@@ -36,9 +36,9 @@ public class VolumeJzvd extends JzvdStd {
 
     @Override
     public void reset() {
-        // The display type is a static field shared by all players. Resetting it to 0 stops a 2
+        // The display type is a static field shared by all players. Resetting it stops the crop
         // set by a fullThumb player from carrying over to the next video.
-        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 0;
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER;
         super.reset();
     }
 
@@ -69,7 +69,7 @@ public class VolumeJzvd extends JzvdStd {
         //处理上下黑边
         if (fullThumb) {
             // Set before the super call so the resize uses the new display type.
-            setVideoImageDisplayType(2);
+            setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
         }
         super.onVideoSizeChanged(width, height);
 

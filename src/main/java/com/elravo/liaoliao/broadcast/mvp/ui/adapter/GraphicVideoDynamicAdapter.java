@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import cn.jzvd.JZDataSource;
 import cn.jzvd.Jzvd;
@@ -223,9 +224,8 @@ public class GraphicVideoDynamicAdapter extends BaseMultiItemQuickAdapter<BroadC
 
                     @Override
                     public void onPageScrollStateChanged(int state) {
-                        // State 1 is the dragging state. Any touch drag switches every banner to
-                        // manual mode.
-                        if (state == 1) {
+                        // Any touch drag switches every banner to manual mode.
+                        if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
                             manual = true;
                         }
                     }
@@ -284,10 +284,10 @@ public class GraphicVideoDynamicAdapter extends BaseMultiItemQuickAdapter<BroadC
             @Override
             public boolean onSingleTapConfirmed(MotionEvent event) {
                 // Only video rows react to a single tap. It acts on the global current player.
-                // State 5 is paused through goOnPlayOnPause; any other state is resumed.
+                // A playing one is paused through goOnPlayOnPause; any other state is resumed.
                 if (helper.getItemViewType() == 2) {
                     if (Jzvd.CURRENT_JZVD != null) {
-                        if (Jzvd.CURRENT_JZVD.state == 5) {
+                        if (Jzvd.CURRENT_JZVD.state == Jzvd.STATE_PLAYING) {
                             Jzvd.goOnPlayOnPause();
                         } else {
                             Jzvd.goOnPlayOnResume();
