@@ -139,6 +139,6 @@ public class BroadCastDataBean implements Serializable, MultiItemEntity {
         if (getUserNewsesBean() == null || getUserNewsesBean().getMediaUrls() == null || getUserNewsesBean().getMediaUrls().isEmpty()) {
             return 1;
         }
-        return "Img".equals(((UserNewsResultBean.MediaUrl) getUserNewsesBean().getMediaUrls().get(0)).getCate()) ? 1 : 2;
+        return "Img".equals(getUserNewsesBean().getMediaUrls().get(0).getCate()) ? 1 : 2;
     }
 }

@@ -46,8 +46,7 @@ public class VolumeJzvd extends JzvdStd {
     public void onClick(View v) {
         // Only taps on the video surface reach the base player. Taps on every other control are
         // ignored.
-        int i = v.getId();
-        if (i == R.id.surface_container) {
+        if (v.getId() == R.id.surface_container) {
             super.onClick(v);
         }
     }

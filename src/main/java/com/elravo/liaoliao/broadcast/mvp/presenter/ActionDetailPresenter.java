@@ -67,8 +67,7 @@ public class ActionDetailPresenter extends BaseListPresenter<ActionDetailContrac
     protected <T, B> List<T> getDataList(BaseResponse<B> data) {
         OuterCommentResultBean resultBean = (OuterCommentResultBean) data.getData();
         List datas = BroadcastDataHelpers.assembleActionOuterCommentListData(resultBean);
-        int recordCount = resultBean.getPage().getRecordCount();
-        mRootView.setMaxCount(recordCount);
+        mRootView.setMaxCount(resultBean.getPage().getRecordCount());
         return datas;
     }
 
@@ -246,8 +245,7 @@ public class ActionDetailPresenter extends BaseListPresenter<ActionDetailContrac
                 .subscribe(new AppErrorHandleSubscriber<BaseResponse<OuterCommentResultBean>>(mErrorHandler) {
                     @Override
                     public void doNext(BaseResponse<OuterCommentResultBean> response) {
-                        OuterCommentResultBean result = response.getData();
-                        mRootView.onSecCommentsSuccess(result);
+                        mRootView.onSecCommentsSuccess(response.getData());
                     }
                 });
     }

@@ -88,8 +88,7 @@ public class ActionPresenter extends BaseListPresenter<ActionContract.Model, Act
     protected <T, B> List<T> getDataList(BaseResponse<B> data) {
         ActionListResultBean resultBean = (ActionListResultBean) data.getData();
         List datas = BroadcastDataHelpers.assembleActionListData(resultBean);
-        int recordCount = resultBean.getPage().getRecordCount();
-        mRootView.setMaxCount(recordCount);
+        mRootView.setMaxCount(resultBean.getPage().getRecordCount());
         mRootView.setRefreshCount(resultBean.getNewsCount());
 
         mRootView.getHotListSuccess(resultBean.getHotListBeans());
@@ -363,9 +362,8 @@ public class ActionPresenter extends BaseListPresenter<ActionContract.Model, Act
                 .subscribe(new AppErrorHandleSubscriber<BaseResponse<OuterCommentResultBean>>(mErrorHandler) {
                     @Override
                     public void doNext(BaseResponse<OuterCommentResultBean> response) {
-                        OuterCommentResultBean result = response.getData();
                         // false, false marks these as inner comments and not a refresh.
-                        mRootView.onSecCommentsSuccess(result, false, false);
+                        mRootView.onSecCommentsSuccess(response.getData(), false, false);
                     }
                 });
     }

@@ -10,7 +10,6 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.elravo.base.app.AppErrorHandleSubscriber;
 import com.elravo.base.base.BaseListPresenter;
-import com.elravo.base.base.IBaseUiView;
 import com.elravo.base.entity.BaseResponse;
 import com.elravo.base.entity.Page;
 import com.elravo.base.entity.PersonChatBean;
@@ -96,7 +95,7 @@ public class TopicPresenter extends BaseListPresenter<TopicContract.Model, Topic
     public void getActionList(String topicId, boolean pullToRefresh) {
         loadDataList(
                 mModel.getTopicList(RequestBodyUtil.getRequestBody(getRequestData(topicId, pullToRefresh)))
-                , (IBaseUiView) mRootView
+                , mRootView
                 , mErrorHandler
                 , pullToRefresh);
     }
@@ -227,8 +226,7 @@ public class TopicPresenter extends BaseListPresenter<TopicContract.Model, Topic
                 .subscribe(new AppErrorHandleSubscriber<BaseResponse<OuterCommentResultBean>>(mErrorHandler) {
                     @Override
                     public void doNext(BaseResponse<OuterCommentResultBean> secCommentResultBeanBaseResponse) {
-                        OuterCommentResultBean dataList = secCommentResultBeanBaseResponse.getData();
-                        mRootView.onSecCommentsSuccess(dataList, false, false);
+                        mRootView.onSecCommentsSuccess(secCommentResultBeanBaseResponse.getData(), false, false);
                     }
                 });
     }

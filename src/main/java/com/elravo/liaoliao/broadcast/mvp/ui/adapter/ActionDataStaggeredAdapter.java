@@ -70,7 +70,7 @@ public class ActionDataStaggeredAdapter extends BaseQuickAdapter<BroadCastDataBe
         holder.setText(R.id.tv_info, value.getUserNewsesBean().getContent());
         ((TextView) holder.getView(R.id.tv_info)).getPaint().setFakeBoldText(true);
         if (value.getSlimUsersBean() != null){
-            ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader().loadImage(mContext, ImageConfigImpl.builder().url(value.getSlimUsersBean().getIcon()).isCircle(true).imageView((ImageView) (holder.getView(R.id.iv_head_icon))).build());
+            ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader().loadImage(mContext, ImageConfigImpl.builder().url(value.getSlimUsersBean().getIcon()).isCircle(true).imageView(holder.getView(R.id.iv_head_icon)).build());
         }
 
         if (value.getSlimUsersBean() != null){
@@ -222,11 +222,11 @@ public class ActionDataStaggeredAdapter extends BaseQuickAdapter<BroadCastDataBe
                 imageView.setVisibility(View.VISIBLE);
                 video.setVisibility(View.GONE);
                 holder.getView(R.id.iv_avatar).setLayoutParams(params);
-                ((ImageView) holder.getView(R.id.iv_avatar)).setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ((ImageView) holder.getView(R.id.iv_avatar)).setScaleType(ImageView.ScaleType.CENTER_CROP);
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // The placeholder is the pastel colour picked by mPosition, with 4-pixel rounded
                 // corners.
-                ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader().loadImage(mContext, ImageConfigImpl.builder().url(value.getUserNewsesBean().getMediaUrls().get(0).getUrl()).transformation(new GlideRoundTransform(4)).imageView((ImageView) (holder.getView(R.id.iv_avatar))).placeholder(colors[mPosition]).build());
+                ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader().loadImage(mContext, ImageConfigImpl.builder().url(value.getUserNewsesBean().getMediaUrls().get(0).getUrl()).transformation(new GlideRoundTransform(4)).imageView(holder.getView(R.id.iv_avatar)).placeholder(colors[mPosition]).build());
             }
             mPosition++;
             if (mPosition == colors.length) {

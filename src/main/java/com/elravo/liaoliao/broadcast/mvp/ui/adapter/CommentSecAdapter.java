@@ -1,6 +1,5 @@
 package com.elravo.liaoliao.broadcast.mvp.ui.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,7 +29,7 @@ public class CommentSecAdapter extends BaseQuickAdapter<OuterCommentsBean, BaseV
                         .isCircle(true)
                         .placeholder(R.drawable.shape_loading)
                         .url(item.getCommentUser().getIcon())
-                        .imageView((ImageView) helper.getView(R.id.riv_icon_head))
+                        .imageView(helper.getView(R.id.riv_icon_head))
                         .build());
         helper.setText(R.id.tv_name, Tools.getNickName(item.getCommentUser().getNick()))
                 .setText(R.id.tv_content, item.getContent())

@@ -3,7 +3,6 @@ package com.elravo.liaoliao.broadcast.mvp.ui.adapter;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -136,7 +135,7 @@ public class GraphicVideoDynamicAdapter extends BaseMultiItemQuickAdapter<BroadC
                         .placeholder(R.drawable.shape_loading)
                         .isCircle(true)
                         .url(item.getUserNewsesBean().getSlimUsersBean().getIcon())
-                        .imageView((ImageView) helper.getView(R.id.header_Img))
+                        .imageView(helper.getView(R.id.header_Img))
                         .build());
         LottieAnimationView likeImg = helper.getView(R.id.like);
         likeImg.setImageDrawable(ContextCompat.getDrawable(mContext,item.getUserNewsesBean().isLiked() ? R.mipmap.ic_dynamic_like_red: R.mipmap.ic_dynamic_like_white));

@@ -44,7 +44,7 @@ public class PlayCommentAdapter extends BaseQuickAdapter<ActionCommentDataBean, 
                         .isCircle(true)
                         .placeholder(R.drawable.shape_loading)
                         .url(item.getUsersBean() == null ? null : item.getUsersBean().getIcon())
-                        .imageView((ImageView) helper.getView(R.id.riv_icon_head))
+                        .imageView(helper.getView(R.id.riv_icon_head))
                         .build());
 
         //昵称

@@ -1,6 +1,5 @@
 package com.elravo.liaoliao.broadcast.mvp.ui.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,7 +25,7 @@ public class PyqGridImgAdapter extends BaseQuickAdapter<UserNewsResultBean.Media
                 ImageConfigImpl.builder()
                         .placeholder(R.drawable.shape_loading)
                         .url(item.getUrlThumbnail() != null ? item.getUrlThumbnail() : item.getUrl())
-                        .imageView((ImageView) helper.getView(R.id.iv_head))
+                        .imageView(helper.getView(R.id.iv_head))
                         .build());
     }
 }
