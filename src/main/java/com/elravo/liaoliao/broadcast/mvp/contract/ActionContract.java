@@ -47,7 +47,7 @@ public interface ActionContract {
          * Both flags are passed through unchanged. The view alone decides from them how the
          * returned comment page is shown or merged.
          */
-        void onSecCommentsSuccess(OuterCommentResultBean data, boolean isSuc, boolean append);
+        void onSecCommentsSuccess(OuterCommentResultBean data, boolean isOuter, boolean append);
 
         void setLikeResult(SuccessResult data);
 

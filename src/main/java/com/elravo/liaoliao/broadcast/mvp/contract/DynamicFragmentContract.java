@@ -35,7 +35,7 @@ public interface DynamicFragmentContract {
         /**
          * Same three-argument shape as the other contracts. Both flags go to the view as received.
          */
-        void onSecCommentsSuccess(OuterCommentResultBean data, boolean isSuc, boolean append);
+        void onSecCommentsSuccess(OuterCommentResultBean data, boolean isOuter, boolean append);
 
         void setLikeResult(SuccessResult data);
 

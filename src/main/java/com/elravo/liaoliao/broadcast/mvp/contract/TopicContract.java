@@ -39,7 +39,7 @@ public interface TopicContract {
 
         void onSendSuccess(SuccessResult success);
 
-        void onSecCommentsSuccess(OuterCommentResultBean data, boolean isSuc, boolean append);
+        void onSecCommentsSuccess(OuterCommentResultBean data, boolean isOuter, boolean append);
 
         void setLikeResult(SuccessResult data);
 

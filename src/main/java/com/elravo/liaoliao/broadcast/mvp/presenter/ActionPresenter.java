@@ -120,21 +120,21 @@ public class ActionPresenter extends BaseListPresenter<ActionContract.Model, Act
     }
 
     /**
-     * flag true loads page 1 with no sort values. Otherwise it uses the current pageNumber plus
-     * the view's sort values map. A pid of 0 or less leaves userId out entirely rather than
+     * refresh true loads page 1 with no sort values. Otherwise it uses the current pageNumber plus
+     * the view's sort values map. A userId of 0 or less leaves the key out entirely rather than
      * sending null. The map goes to the model as is, not as a request body.
      */
-    public void loadUserNews(int pid, boolean flag) {
+    public void loadUserNews(int userId, boolean refresh) {
         Map<String, Object> data = new HashMap<>();
-        Page page = new Page(flag ? 1 : pageNumber, pageSize);
-        if (!flag) {
+        Page page = new Page(refresh ? 1 : pageNumber, pageSize);
+        if (!refresh) {
             page.setSortValues(mRootView.getSortValuesMap());
         }
         data.put("page", page);
-        if (pid > 0) {
-            data.put("userId", pid);
+        if (userId > 0) {
+            data.put("userId", userId);
         }
-        loadDataList(mModel.loadUserNews(data), mRootView, mErrorHandler, flag);
+        loadDataList(mModel.loadUserNews(data), mRootView, mErrorHandler, refresh);
     }
 
 
@@ -151,10 +151,10 @@ public class ActionPresenter extends BaseListPresenter<ActionContract.Model, Act
      *
      * @param type     动态类型
      * @param cityCode 城市代码
-     * @param keyword  推荐/最新
+     * @param tag      推荐/最新
      * @param refresh  是否刷新
      */
-    private Map<String, Object> getRealData(String type, String cityCode, String sex, String sort, String keyword, boolean refresh) {
+    private Map<String, Object> getRealData(String type, String cityCode, String sex, String sort, String tag, boolean refresh) {
         // Without a known location the default city's coordinates are sent, so geo is never null
         // in the request.
         LocationService service = (LocationService) ARouter.getInstance().build("/index/locationManager").navigation();
@@ -196,11 +196,11 @@ public class ActionPresenter extends BaseListPresenter<ActionContract.Model, Act
         data.put("prefer", prefer);
         data.put("page", page);
         data.put("geo", geoMap);
-        data.put("tag", keyword);
+        data.put("tag", tag);
         // Only the "Recommend" tag carries filterIds and oper. A missing list is replaced by an
         // empty one and kept in the field, so the key always holds a list. oper carries the
         // refresh flag.
-        if ("Recommend".equals(keyword)) {
+        if ("Recommend".equals(tag)) {
             if (filterIds == null) {
                 filterIds = new ArrayList<>();
             }

@@ -81,7 +81,7 @@ public class DynamicFragmentPresenter extends BaseListPresenter<DynamicFragmentC
     }
 
     public void loadUserNews(int userId, boolean isFirst) {
-        Map<String, Object> commentDateMap = new HashMap<>();
+        Map<String, Object> data = new HashMap<>();
         // A first load always asks for page 1, whatever the inherited pageNumber holds. Later
         // loads use pageNumber and pageSize.
         Page page=new Page(isFirst?1:pageNumber, pageSize);
@@ -89,12 +89,12 @@ public class DynamicFragmentPresenter extends BaseListPresenter<DynamicFragmentC
         if(!isFirst) {
             page.setSortValues(mRootView.getSortValuesMap());
         }
-        commentDateMap.put("page", page);
+        data.put("page", page);
         // A userId of 0 or below leaves the key out, so the request is not narrowed to one user.
         if (userId > 0) {
-            commentDateMap.put("userId", userId);
+            data.put("userId", userId);
         }
-        loadDataList(mModel.loadUserNews(commentDateMap), mRootView,mErrorHandler, isFirst);
+        loadDataList(mModel.loadUserNews(data), mRootView,mErrorHandler, isFirst);
     }
 
     public void inviteUserPhotoNews(int touserId, String type) {
@@ -113,10 +113,10 @@ public class DynamicFragmentPresenter extends BaseListPresenter<DynamicFragmentC
         });
     }
 
-    public void uploadFiveNew(int newsId, boolean isFive) {
+    public void uploadFiveNew(int newsId, boolean like) {
         Map requestMap = new HashMap();
         requestMap.put("newsId", newsId);
-        requestMap.put("operation", isFive ? "Like" : "DisLike");
+        requestMap.put("operation", like ? "Like" : "DisLike");
         // Up to 3 retries, 2 seconds apart. doAfterTerminate sits above retryWhen, so "thumbs-up"
         // is posted on the io thread once per attempt, failed retried attempts included.
         mModel.uploadFiveNew(RequestBodyUtil.getRequestBody(requestMap))
@@ -130,7 +130,7 @@ public class DynamicFragmentPresenter extends BaseListPresenter<DynamicFragmentC
                         if (response.getData().isSucc()) {
                             // A like vibrates for 100 ms and posts "like_action". An unlike only
                             // posts "like_cancle_action".
-                            if (isFive) {
+                            if (like) {
                                 TipUtils.Vibrate(mAppManager.getCurrentActivity(), 100);
                                 EventBus.getDefault().post(newsId, "like_action");
                             } else {
@@ -149,12 +149,12 @@ public class DynamicFragmentPresenter extends BaseListPresenter<DynamicFragmentC
                 });
     }
 
-    public void openDialog(SlimUserResultBean usersBean, boolean buy) {
+    public void openDialog(SlimUserResultBean usersBean, boolean useRightsCard) {
         UserService userService = (UserService) ARouter.getInstance().build("/login/UserService").navigation();
         Map<String, Object> parmas = new HashMap<>();
         // If the bean has no positive id, the logged-in user's own id is used.
         parmas.put("uponUserId", usersBean.getId() > 0 ? usersBean.getId() : userService.getUserInfo().getUser().getId());
-        parmas.put("useRightsCard", buy);
+        parmas.put("useRightsCard", useRightsCard);
         Observable<BaseResponse<PersonChatBean>> observable;
         // The current user's sex picks the endpoint. Any value SexUtil does not report as male
         // goes to F2M.

@@ -80,7 +80,7 @@ public class GraphicVideoDynamicPresenter extends AppBasePresenter<GraphicVideoD
      * @param sex             性别
      * @param flagVideo       是否显示视频
      */
-    public void getActionList(String tag, int pageIndex, List<Object> sortValues, String sex, boolean flagVideo, int userId, List<Integer> excludeNewsIds, String topicId, String sortType, boolean oper) {
+    public void getActionList(String tag, int pageIndex, List<Object> sortValues, String sex, boolean flagVideo, int userId, List<Integer> excludeNewsIds, String topicId, String cityCode, boolean oper) {
         // If no location is known yet, the request falls back to the default city.
         LocationService locationService = (LocationService) ARouter.getInstance().build("/index/locationManager").navigation();
         CityBean cityBean = locationService.getGeo();
@@ -93,9 +93,9 @@ public class GraphicVideoDynamicPresenter extends AppBasePresenter<GraphicVideoD
         Map<String, Object> prefer = new HashMap<>();
         prefer.put("onlyMe", false);
         prefer.put("sort", "Time");
-        // A non-empty sortType is sent as the city code, here and in currCityCode, in place of the
-        // located city's code.
-        prefer.put("cityCode", com.blankj.utilcode.util.StringUtils.isEmpty(sortType) ? cityBean.getCode() : sortType);
+        // A non-empty cityCode is sent, here and in currCityCode, in place of the located city's
+        // code.
+        prefer.put("cityCode", com.blankj.utilcode.util.StringUtils.isEmpty(cityCode) ? cityBean.getCode() : cityCode);
         if (sex != null) {
             prefer.put("sex", sex);
         }
@@ -114,7 +114,7 @@ public class GraphicVideoDynamicPresenter extends AppBasePresenter<GraphicVideoD
         parmas.put("prefer", prefer);
         parmas.put("tag", tag);
         parmas.put("funType", "News");
-        parmas.put("currCityCode", com.blankj.utilcode.util.StringUtils.isEmpty(sortType) ? cityBean.getCode() : sortType);
+        parmas.put("currCityCode", com.blankj.utilcode.util.StringUtils.isEmpty(cityCode) ? cityBean.getCode() : cityCode);
 
         // A nonzero userId wins over topicId. The topic list is used only when userId is 0 and
         // topicId is non-empty. Otherwise the home list gets the full map built above.
@@ -182,10 +182,10 @@ public class GraphicVideoDynamicPresenter extends AppBasePresenter<GraphicVideoD
     /**
      * 点赞
      */
-    public void uploadFiveNew(int newsId, boolean isFive) {
+    public void uploadFiveNew(int newsId, boolean like) {
         Map requestMap = new HashMap();
         requestMap.put("newsId", newsId);
-        requestMap.put("operation", isFive ? "Like" : "DisLike");
+        requestMap.put("operation", like ? "Like" : "DisLike");
         // Up to 3 retries, 2 seconds apart. doAfterTerminate sits below retryWhen and observeOn,
         // so "thumbs-up" is posted once, on the main thread, after the final success or the final
         // error.
@@ -200,10 +200,10 @@ public class GraphicVideoDynamicPresenter extends AppBasePresenter<GraphicVideoD
                 .subscribe(new AppErrorHandleSubscriber<BaseResponse<SuccessResult>>(mErrorHandler) {
                     public void doNext(BaseResponse<SuccessResult> response) {
                         if (response.getData().isSucc()) {
-                            // The view hears of success together with isFive. Only a like
+                            // The view hears of success together with the like flag. Only a like
                             // vibrates, for 100 ms.
-                            mRootView.setLikeResult(response.getData(), isFive);
-                            if (isFive) {
+                            mRootView.setLikeResult(response.getData(), like);
+                            if (like) {
                                 TipUtils.Vibrate(mAppManager.getCurrentActivity(), 100);
                             }
                         } else {
@@ -220,12 +220,12 @@ public class GraphicVideoDynamicPresenter extends AppBasePresenter<GraphicVideoD
     /**
      * 打开聊聊
      */
-    public void openDialog(int userId, boolean buy) {
+    public void openDialog(int userId, boolean useRightsCard) {
         UserService userService = (UserService) ARouter.getInstance().build("/login/UserService").navigation();
         Map<String, Object> parmas = new HashMap<>();
         // If userId is not positive, the logged-in user's own id is used.
         parmas.put("uponUserId", userId > 0 ? userId : userService.getUserInfo().getUser().getId());
-        parmas.put("useRightsCard", buy);
+        parmas.put("useRightsCard", useRightsCard);
         Observable<BaseResponse<PersonChatBean>> observable;
         // The current user's sex picks the endpoint. Any value SexUtil does not report as male
         // goes to F2M.

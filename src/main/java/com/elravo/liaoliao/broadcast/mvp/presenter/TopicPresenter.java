@@ -121,10 +121,10 @@ public class TopicPresenter extends BaseListPresenter<TopicContract.Model, Topic
                 });
     }
 
-    public void uploadFiveNew(int newsId, boolean fiveNew) {
+    public void uploadFiveNew(int newsId, boolean like) {
         Map<String, Object> body = new HashMap<>();
         body.put("newsId", newsId);
-        body.put("operation", fiveNew ? "Like" : "DisLike");
+        body.put("operation", like ? "Like" : "DisLike");
         // Retries the request up to 3 times, 2 seconds apart, before the error reaches the
         // subscriber.
         mModel.uploadFiveNew(RequestBodyUtil.getRequestBody(body))
@@ -139,7 +139,7 @@ public class TopicPresenter extends BaseListPresenter<TopicContract.Model, Topic
                     @Override
                     public void doNext(BaseResponse<SuccessResult> resultBaseResponse) {
                         if (resultBaseResponse.getData().isSucc()) {
-                            if (fiveNew) {
+                            if (like) {
                                 // Vibrates for 100 ms, and only when a like succeeds.
                                 TipUtils.Vibrate(mAppManager.getCurrentActivity(), 100);
                                 EventBus.getDefault().post(newsId, "like_action");
