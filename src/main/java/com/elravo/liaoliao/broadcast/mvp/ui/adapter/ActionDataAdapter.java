@@ -97,17 +97,17 @@ public class ActionDataAdapter extends BaseQuickAdapter<BroadCastDataBean, BaseV
             // Sex-based badges and the greet button are set only when the author's sex is
             // non-empty; otherwise the views keep their previous state.
             if(!item.getSlimUsersBean().getSex().isEmpty()){
-                UserService mUserService = (UserService) ARouter.getInstance().build("/login/UserService").navigation();
+                UserService userService = (UserService) ARouter.getInstance().build("/login/UserService").navigation();
                 // The author counts as female only when sex equals "Famale" exactly; any other
                 // non-empty value takes the male styling, icon and colours.
-                boolean sex = "Famale".equals(item.getSlimUsersBean().getSex());
-                helper.setGone(R.id.vip, !sex && item.getSlimUsersBean().isVip())
-                        .setGone(R.id.goddess, sex && item.getSlimUsersBean().isGoddess())
+                boolean female = "Famale".equals(item.getSlimUsersBean().getSex());
+                helper.setGone(R.id.vip, !female && item.getSlimUsersBean().isVip())
+                        .setGone(R.id.goddess, female && item.getSlimUsersBean().isGoddess())
                         .setText(R.id.greet,
-                                sex ?  "打招呼\uD83D\uDE4B\u200D\u2642\uFE0F" : "打招呼\uD83D\uDE4B\u200D\u2640\uFE0F")
-                        .setTextColor(R.id.age, ContextCompat.getColor(mContext, sex ? R.color.color_E84E88 : R.color.color_4E95E8))
-                        .setImageResource(R.id.sex, sex ? R.mipmap.broadcast_icon_woman_list : R.mipmap.broadcast_icon_man_list)
-                        .setGone(R.id.greet, !(mUserService.getUserInfo().getUser().getSex().equals(item.getSlimUsersBean().getSex())) && mUserService.getUserInfo().getUser().getId() != item.getUserNewsesBean().getUserId());
+                                female ?  "打招呼\uD83D\uDE4B\u200D\u2642\uFE0F" : "打招呼\uD83D\uDE4B\u200D\u2640\uFE0F")
+                        .setTextColor(R.id.age, ContextCompat.getColor(mContext, female ? R.color.color_E84E88 : R.color.color_4E95E8))
+                        .setImageResource(R.id.sex, female ? R.mipmap.broadcast_icon_woman_list : R.mipmap.broadcast_icon_man_list)
+                        .setGone(R.id.greet, !(userService.getUserInfo().getUser().getSex().equals(item.getSlimUsersBean().getSex())) && userService.getUserInfo().getUser().getId() != item.getUserNewsesBean().getUserId());
             }
         }
 
@@ -179,12 +179,12 @@ public class ActionDataAdapter extends BaseQuickAdapter<BroadCastDataBean, BaseV
     }
 
     /**
-     * Renders the first data comments as "nick: content", with the nick part in grey and the
+     * Renders the first count comments as "nick: content", with the nick part in grey and the
      * content in dark text. Index 0 goes to comment_one and later ones to comment_two, so callers
      * pass 1 or 2.
      */
-    public void setCommentContent(BaseViewHolder helper, BroadCastDataBean item, int data) {
-        for (int i = 0; i < data; i++) {
+    public void setCommentContent(BaseViewHolder helper, BroadCastDataBean item, int count) {
+        for (int i = 0; i < count; i++) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             // Without a comment user, the literal text "null" is shown as the nick.
             String nick = ((item.getUserNewsesBean().getNews2Comments().get(i).getCommentUser() != null ?
@@ -231,18 +231,18 @@ public class ActionDataAdapter extends BaseQuickAdapter<BroadCastDataBean, BaseV
                                 .imageView(helper.getView(R.id.topic_image))
                                 .build());
             } else if (item.getUserNewsesBean().getMediaUrls().get(0).getCate().equals("Img")) {
-                int newsType = item.getUserNewsesBean().getMediaUrls().size();
+                int imgCount = item.getUserNewsesBean().getMediaUrls().size();
                 RecyclerView pyq = helper.getView(R.id.pyq);
 
                 ViewGroup.LayoutParams layoutParams = pyq.getLayoutParams();
                 // The grid height is fixed from the image count and the first image's w and h
                 // before the adapter is attached.
-                layoutParams.height = imgHeight(newsType,item.getUserNewsesBean().getMediaUrls().get(0).getW(),item.getUserNewsesBean().getMediaUrls().get(0).getH());
+                layoutParams.height = imgHeight(imgCount,item.getUserNewsesBean().getMediaUrls().get(0).getW(),item.getUserNewsesBean().getMediaUrls().get(0).getH());
                 pyq.setLayoutParams(layoutParams);
                 PyqGridImgAdapter gridImgAdapter = new PyqGridImgAdapter(item.getUserNewsesBean().getMediaUrls());
                 RecyclerView.LayoutManager manager = new LinearLayoutManager(mContext);
                 // A single image uses a plain linear layout, and two or more use the spanned grid.
-                pyq.setLayoutManager(newsType == 1 ? manager : setManagerInfo(newsType));
+                pyq.setLayoutManager(imgCount == 1 ? manager : setManagerInfo(imgCount));
                 pyq.setAdapter(gridImgAdapter);
                 gridImgAdapter.setOnItemClickListener((adapter, view, position) -> {
                     Intent intent = new Intent(mContext, GraphicVideoDynamicActivity.class);
@@ -352,9 +352,9 @@ public class ActionDataAdapter extends BaseQuickAdapter<BroadCastDataBean, BaseV
      * MediaUrl  w = 图片宽 h = 高
      */
 
-    public int imgHeight(int newsType, int mw, int mh) {
+    public int imgHeight(int imgCount, int mw, int mh) {
         int shapeHeight = 0;
-        switch (newsType) {
+        switch (imgCount) {
             case 1: {
                 float normal1 = Float.parseFloat(DoubleUtil.getPrice(3, 4));
                 float normal2 = Float.parseFloat(DoubleUtil.getPrice(16, 9));

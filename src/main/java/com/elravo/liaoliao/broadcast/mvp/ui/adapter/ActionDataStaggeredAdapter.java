@@ -47,7 +47,7 @@ public class ActionDataStaggeredAdapter extends BaseQuickAdapter<BroadCastDataBe
      * Index into colors for the next image placeholder. It advances once per row bound with media
      * and wraps after the sixth colour, so the colour follows bind order, not adapter position.
      */
-    int mPosition;
+    int colorIndex;
     int[] colors = new int[]{R.color.color_FFFADF, R.color.color_FFE0E0, R.color.color_D6F6FF,
             R.color.color_F1E4FF, R.color.color_DEEBFF, R.color.color_FFE8E0};
     private String tag;
@@ -168,7 +168,7 @@ public class ActionDataStaggeredAdapter extends BaseQuickAdapter<BroadCastDataBe
 
     /**
      * Binds only the first media item. A post with no media leaves both media views as they were
-     * and does not advance mPosition.
+     * and does not advance colorIndex.
      */
     private void initGridView(@NonNull BaseViewHolder holder, BroadCastDataBean value) {
         ImageView imageView = holder.getView(R.id.iv_avatar);
@@ -224,13 +224,13 @@ public class ActionDataStaggeredAdapter extends BaseQuickAdapter<BroadCastDataBe
                 holder.getView(R.id.iv_avatar).setLayoutParams(params);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                // The placeholder is the pastel colour picked by mPosition, with 4-pixel rounded
+                // The placeholder is the pastel colour picked by colorIndex, with 4-pixel rounded
                 // corners.
-                ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader().loadImage(mContext, ImageConfigImpl.builder().url(value.getUserNewsesBean().getMediaUrls().get(0).getUrl()).transformation(new GlideRoundTransform(4)).imageView(holder.getView(R.id.iv_avatar)).placeholder(colors[mPosition]).build());
+                ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader().loadImage(mContext, ImageConfigImpl.builder().url(value.getUserNewsesBean().getMediaUrls().get(0).getUrl()).transformation(new GlideRoundTransform(4)).imageView(holder.getView(R.id.iv_avatar)).placeholder(colors[colorIndex]).build());
             }
-            mPosition++;
-            if (mPosition == colors.length) {
-                mPosition = 0;
+            colorIndex++;
+            if (colorIndex == colors.length) {
+                colorIndex = 0;
             }
         }
 
@@ -240,14 +240,14 @@ public class ActionDataStaggeredAdapter extends BaseQuickAdapter<BroadCastDataBe
      * Returns full-width params whose height fits a column of half the screen. It also sets the
      * tv_type label and the iv_avatar scale type. Zero width or height returns null.
      */
-    private ConstraintLayout.LayoutParams getImageParams(@NonNull BaseViewHolder holder, UserNewsResultBean.MediaUrl jsonImg) {
+    private ConstraintLayout.LayoutParams getImageParams(@NonNull BaseViewHolder holder, UserNewsResultBean.MediaUrl media) {
         ImageView imageView = holder.getView(R.id.iv_avatar);
-        if (jsonImg.getW() == 0 || jsonImg.getH() == 0){
+        if (media.getW() == 0 || media.getH() == 0){
             return null;
         }
         // Example: a 1080 px screen at density 3 gives 540 - 21 = 519 px.
         float maxW = (DeviceUtils.getScreenWidth(mContext) / 2f) - ArmsUtils.dip2px(mContext, 7);
-        float ratio = getRatio(jsonImg);
+        float ratio = getRatio(media);
         float maxRatio = Float.parseFloat(DoubleUtil.getPrice(4, 3));
         float minRatio = Float.parseFloat(DoubleUtil.getPrice(9, 13));
         int realH = 0;
@@ -256,7 +256,7 @@ public class ActionDataStaggeredAdapter extends BaseQuickAdapter<BroadCastDataBe
         // items with a ratio above 2 get the "横图" label.
         if (ratio > maxRatio) {
             realH = (int) (maxW / maxRatio);
-            if (!"Vdo".equals(jsonImg.getCate()) && ratio > 2) {
+            if (!"Vdo".equals(media.getCate()) && ratio > 2) {
                 holder.setGone(R.id.tv_type, true);
                 holder.setText(R.id.tv_type, "横图");
             } else {
@@ -265,7 +265,7 @@ public class ActionDataStaggeredAdapter extends BaseQuickAdapter<BroadCastDataBe
             imageView.setScaleType(ImageView.ScaleType.CENTER);
         } else if (ratio < minRatio) {
             realH = (int) (maxW / minRatio);
-            if (!"Vdo".equals(jsonImg.getCate()) && ratio < 0.50){
+            if (!"Vdo".equals(media.getCate()) && ratio < 0.50){
                 holder.setGone(R.id.tv_type, true);
                 holder.setText(R.id.tv_type, "长图");
             } else {
@@ -287,8 +287,8 @@ public class ActionDataStaggeredAdapter extends BaseQuickAdapter<BroadCastDataBe
     /**
      * The 1f forces float division. For example, 900 by 1600 gives 0.5625 instead of integer 0.
      */
-    private float getRatio(UserNewsResultBean.MediaUrl jsonImg) {
-        return jsonImg.getW() * 1f / jsonImg.getH();
+    private float getRatio(UserNewsResultBean.MediaUrl media) {
+        return media.getW() * 1f / media.getH();
     }
 
     /**

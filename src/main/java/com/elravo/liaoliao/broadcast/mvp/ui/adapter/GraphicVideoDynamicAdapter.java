@@ -123,8 +123,8 @@ public class GraphicVideoDynamicAdapter extends BaseMultiItemQuickAdapter<BroadC
         descView.setGoneExpansion(true);
         // Once the text is expanded, the padding kept for "hi" is dropped and "hi" is hidden.
         // Collapsing does not bring them back.
-        descView.setExpand((b) -> {
-            if (b) {
+        descView.setExpand(expanded -> {
+            if (expanded) {
                 nsDes.setPadding(0,0,0,0);
                 helper.setVisible(R.id.hi, false);
             }
