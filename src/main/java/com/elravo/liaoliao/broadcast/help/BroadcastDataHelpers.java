@@ -106,10 +106,10 @@ public class BroadcastDataHelpers {
         for (OuterCommentsBean commentsBean : data.getComments()) {
             for (SlimUserResultBean slimUsersBean : data.getUsers()) {
                 if (commentsBean.getUserId() == slimUsersBean.getId()) {
-                    ActionCommentDataBean broadCastDataBean = new ActionCommentDataBean();
-                    broadCastDataBean.setUsersBean(slimUsersBean);
-                    broadCastDataBean.setCommentsBean(commentsBean);
-                    pageDatas.add(broadCastDataBean);
+                    ActionCommentDataBean commentDataBean = new ActionCommentDataBean();
+                    commentDataBean.setUsersBean(slimUsersBean);
+                    commentDataBean.setCommentsBean(commentsBean);
+                    pageDatas.add(commentDataBean);
                     break;
                 }
             }
@@ -122,13 +122,13 @@ public class BroadcastDataHelpers {
         for (SignUpsBean signUpsBean : data.getSignUps()) {
             for (SlimUserResultBean slimUsersBean : data.getUsers()) {
                 if (signUpsBean.getUserId() == slimUsersBean.getId()) {
-                    PlaySignDataBean broadCastDataBean = new PlaySignDataBean();
-                    broadCastDataBean.setUserResultBean(slimUsersBean);
-                    broadCastDataBean.setSignUpsBean(signUpsBean);
+                    PlaySignDataBean signDataBean = new PlaySignDataBean();
+                    signDataBean.setUserResultBean(slimUsersBean);
+                    signDataBean.setSignUpsBean(signUpsBean);
                     // The same total is copied into every row so each row can show it without the
                     // parent result.
-                    broadCastDataBean.setTotalSignUp(data.getTotalSignUp());
-                    pageDatas.add(broadCastDataBean);
+                    signDataBean.setTotalSignUp(data.getTotalSignUp());
+                    pageDatas.add(signDataBean);
                     break;
                 }
             }

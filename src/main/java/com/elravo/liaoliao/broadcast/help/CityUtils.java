@@ -32,9 +32,9 @@ public class CityUtils {
                 CityListDataBean proCityBean = new CityListDataBean();
                 proCityBean.setName(citiesBean.getN());
                 ArrayList<CityListDataBean.SecCityBean> secCityBeans = new ArrayList<>();
-                for (String citys : citiesBean.getCities()) {
+                for (String city : citiesBean.getCities()) {
                     CityListDataBean.SecCityBean cityBean = new CityListDataBean.SecCityBean();
-                    String[] codeName = citys.split("#");
+                    String[] codeName = city.split("#");
                     cityBean.setCode(codeName[0]);
                     cityBean.setName(codeName[1]);
                     secCityBeans.add(cityBean);
@@ -56,11 +56,11 @@ public class CityUtils {
     public static List<CityListDataBean> transferCityBean(List<CitiesBean> citiesBeans,boolean nation){
         List<CityListDataBean> cityListDataBeans = new ArrayList<>();
         if(nation){
-            CitiesBean citiesBean1 = new CitiesBean();
-            citiesBean1.setC("");
-            citiesBean1.setN("全国");
-            citiesBean1.setCities(new ArrayList<>());
-            citiesBeans.add(0,citiesBean1);
+            CitiesBean nationBean = new CitiesBean();
+            nationBean.setC("");
+            nationBean.setN("全国");
+            nationBean.setCities(new ArrayList<>());
+            citiesBeans.add(0,nationBean);
             for (CitiesBean citiesBean : citiesBeans) {
                 CityListDataBean transferBean = new CityListDataBean();
                 transferBean.setName(citiesBean.getN());
@@ -78,9 +78,9 @@ public class CityUtils {
                 // isProvince true.
                 if (transferBean.getName().contains("市") || transferBean.getName().equals("台湾省") || transferBean.getName().contains("特别行政区")|| citiesBean.getN().equals("全国")) {
                     //直辖市、台湾省、特别行政区或全国：直接列出城市，不加“全省”项
-                    for (String citys : citiesBean.getCities()) {
+                    for (String city : citiesBean.getCities()) {
                         CityListDataBean.SecCityBean cityBean = new CityListDataBean.SecCityBean();
-                        String[] codeName = citys.split("#");
+                        String[] codeName = city.split("#");
                         cityBean.setCode(codeName[0]);
                         cityBean.setName(codeName[1]);
                         secCityBeans.add( cityBean);
@@ -93,9 +93,9 @@ public class CityUtils {
                     cityBean.setProvinceName(transferBean.getName());
                     cityBean.setProvince(true);
                     secCityBeans.add( cityBean);
-                    for (String citys : citiesBean.getCities()) {
+                    for (String city : citiesBean.getCities()) {
                         CityListDataBean.SecCityBean cityBean2 = new CityListDataBean.SecCityBean();
-                        String[] codeName = citys.split("#");
+                        String[] codeName = city.split("#");
                         cityBean2.setCode(codeName[0]);
                         cityBean2.setName(codeName[1]);
                         secCityBeans.add( cityBean2);
@@ -109,9 +109,9 @@ public class CityUtils {
                 CityListDataBean transferBean = new CityListDataBean();
                 transferBean.setName(citiesBean.getN());
                 ArrayList<CityListDataBean.SecCityBean> secCityBeans = new ArrayList<>();
-                for (String citys : citiesBean.getCities()) {
+                for (String city : citiesBean.getCities()) {
                     CityListDataBean.SecCityBean cityBean = new CityListDataBean.SecCityBean();
-                    String[] codeName = citys.split("#");
+                    String[] codeName = city.split("#");
                     cityBean.setCode(codeName[0]);
                     cityBean.setName(codeName[1]);
                     secCityBeans.add(cityBean);

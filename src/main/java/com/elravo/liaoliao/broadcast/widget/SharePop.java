@@ -339,13 +339,13 @@ public class SharePop extends BottomPopupView implements View.OnClickListener {
 
             // playDate must be in yyyy-MM-dd form. It is shown as month and day, followed by the
             // text for playTime. An empty date gives a placeholder.
-            String theEdDate = StringUtils.isEmpty(userNewsesBean.getPlayDate()) ? "时间待定" : TimeDateUtils.date2String(TimeDateUtils.string2Date(userNewsesBean.getPlayDate(), "yyyy-MM-dd"), "MM月dd日") + ReleaseUtil.getRealDate(userNewsesBean.getPlayTime());
+            String dateText = StringUtils.isEmpty(userNewsesBean.getPlayDate()) ? "时间待定" : TimeDateUtils.date2String(TimeDateUtils.string2Date(userNewsesBean.getPlayDate(), "yyyy-MM-dd"), "MM月dd日") + ReleaseUtil.getRealDate(userNewsesBean.getPlayTime());
             // The city code may arrive as the literal text "null", which is treated like an empty
             // code.
-            String theEdAddress = (StringUtils.isEmpty(userNewsesBean.getPlayCityCode()) || userNewsesBean.getPlayCityCode().equals("null")) ? "地址待定" : CityUtils.cityCode2CityName(userNewsesBean.getPlayCityCode()) + "·" + userNewsesBean.getPlayGeoAddress();
+            String addressText = (StringUtils.isEmpty(userNewsesBean.getPlayCityCode()) || userNewsesBean.getPlayCityCode().equals("null")) ? "地址待定" : CityUtils.cityCode2CityName(userNewsesBean.getPlayCityCode()) + "·" + userNewsesBean.getPlayGeoAddress();
 
             String content = "主题：" + PersonInfoUtil.getPlayType(userNewsesBean.getPlayType()) + "\n"
-                    + theEdDate + theEdAddress + "；点击报名";
+                    + dateText + addressText + "；点击报名";
 
             ShareService shareService = (ShareService) ARouter.getInstance().build("/app/share").navigation();
 
