@@ -10,7 +10,6 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.elravo.base.app.AppErrorHandleSubscriber;
 import com.elravo.base.base.BaseListPresenter;
-import com.elravo.base.base.IBaseUiView;
 import com.elravo.base.entity.BaseResponse;
 import com.elravo.base.entity.Page;
 import com.elravo.base.entity.PersonChatBean;
@@ -96,7 +95,7 @@ public class TopicPresenter extends BaseListPresenter<TopicContract.Model, Topic
     public void getActionList(String topicId, boolean pullToRefresh) {
         loadDataList(
                 mModel.getTopicList(RequestBodyUtil.getRequestBody(getRequestData(topicId, pullToRefresh)))
-                , (IBaseUiView) mRootView
+                , mRootView
                 , mErrorHandler
                 , pullToRefresh);
     }
@@ -122,10 +121,10 @@ public class TopicPresenter extends BaseListPresenter<TopicContract.Model, Topic
                 });
     }
 
-    public void uploadFiveNew(int newsId, boolean fiveNew) {
+    public void uploadFiveNew(int newsId, boolean like) {
         Map<String, Object> body = new HashMap<>();
         body.put("newsId", newsId);
-        body.put("operation", fiveNew ? "Like" : "DisLike");
+        body.put("operation", like ? "Like" : "DisLike");
         // Retries the request up to 3 times, 2 seconds apart, before the error reaches the
         // subscriber.
         mModel.uploadFiveNew(RequestBodyUtil.getRequestBody(body))
@@ -140,7 +139,7 @@ public class TopicPresenter extends BaseListPresenter<TopicContract.Model, Topic
                     @Override
                     public void doNext(BaseResponse<SuccessResult> resultBaseResponse) {
                         if (resultBaseResponse.getData().isSucc()) {
-                            if (fiveNew) {
+                            if (like) {
                                 // Vibrates for 100 ms, and only when a like succeeds.
                                 TipUtils.Vibrate(mAppManager.getCurrentActivity(), 100);
                                 EventBus.getDefault().post(newsId, "like_action");
@@ -227,8 +226,7 @@ public class TopicPresenter extends BaseListPresenter<TopicContract.Model, Topic
                 .subscribe(new AppErrorHandleSubscriber<BaseResponse<OuterCommentResultBean>>(mErrorHandler) {
                     @Override
                     public void doNext(BaseResponse<OuterCommentResultBean> secCommentResultBeanBaseResponse) {
-                        OuterCommentResultBean dataList = secCommentResultBeanBaseResponse.getData();
-                        mRootView.onSecCommentsSuccess(dataList, false, false);
+                        mRootView.onSecCommentsSuccess(secCommentResultBeanBaseResponse.getData(), false, false);
                     }
                 });
     }

@@ -3,11 +3,11 @@ package com.elravo.liaoliao.broadcast.mvp.ui.adapter;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import cn.jzvd.JZDataSource;
 import cn.jzvd.Jzvd;
@@ -123,8 +123,8 @@ public class GraphicVideoDynamicAdapter extends BaseMultiItemQuickAdapter<BroadC
         descView.setGoneExpansion(true);
         // Once the text is expanded, the padding kept for "hi" is dropped and "hi" is hidden.
         // Collapsing does not bring them back.
-        descView.setExpand((b) -> {
-            if (b) {
+        descView.setExpand(expanded -> {
+            if (expanded) {
                 nsDes.setPadding(0,0,0,0);
                 helper.setVisible(R.id.hi, false);
             }
@@ -135,7 +135,7 @@ public class GraphicVideoDynamicAdapter extends BaseMultiItemQuickAdapter<BroadC
                         .placeholder(R.drawable.shape_loading)
                         .isCircle(true)
                         .url(item.getUserNewsesBean().getSlimUsersBean().getIcon())
-                        .imageView((ImageView) helper.getView(R.id.header_Img))
+                        .imageView(helper.getView(R.id.header_Img))
                         .build());
         LottieAnimationView likeImg = helper.getView(R.id.like);
         likeImg.setImageDrawable(ContextCompat.getDrawable(mContext,item.getUserNewsesBean().isLiked() ? R.mipmap.ic_dynamic_like_red: R.mipmap.ic_dynamic_like_white));
@@ -223,9 +223,8 @@ public class GraphicVideoDynamicAdapter extends BaseMultiItemQuickAdapter<BroadC
 
                     @Override
                     public void onPageScrollStateChanged(int state) {
-                        // State 1 is the dragging state. Any touch drag switches every banner to
-                        // manual mode.
-                        if (state == 1) {
+                        // Any touch drag switches every banner to manual mode.
+                        if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
                             manual = true;
                         }
                     }
@@ -284,10 +283,10 @@ public class GraphicVideoDynamicAdapter extends BaseMultiItemQuickAdapter<BroadC
             @Override
             public boolean onSingleTapConfirmed(MotionEvent event) {
                 // Only video rows react to a single tap. It acts on the global current player.
-                // State 5 is paused through goOnPlayOnPause; any other state is resumed.
+                // A playing one is paused through goOnPlayOnPause; any other state is resumed.
                 if (helper.getItemViewType() == 2) {
                     if (Jzvd.CURRENT_JZVD != null) {
-                        if (Jzvd.CURRENT_JZVD.state == 5) {
+                        if (Jzvd.CURRENT_JZVD.state == Jzvd.STATE_PLAYING) {
                             Jzvd.goOnPlayOnPause();
                         } else {
                             Jzvd.goOnPlayOnResume();
