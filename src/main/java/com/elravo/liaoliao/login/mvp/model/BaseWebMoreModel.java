@@ -43,8 +43,8 @@ public class BaseWebMoreModel extends BaseModel implements BaseWebMoreContract.M
     }
 
     @Override
-    public Observable<BaseResponse<UserSelfDetail>> addWxUnionid(Map<String, Object> onceInvite) {
-        return mRepositoryManager.obtainRetrofitService(LoginService.class).addWxUnionid(RequestBodyUtil.getRequestBody(onceInvite));
+    public Observable<BaseResponse<UserSelfDetail>> addWxUnionid(Map<String, Object> params) {
+        return mRepositoryManager.obtainRetrofitService(LoginService.class).addWxUnionid(RequestBodyUtil.getRequestBody(params));
     }
 
 }
