@@ -48,9 +48,9 @@ public class BaseWebMorePresenter extends AppBasePresenter<BaseWebMoreContract.M
      * The argument is sent under the key wxUnionId. On success the view gets the response data;
      * errors go through the subscriber's default handling.
      */
-    public void loginWx(String wxOpenId) {
+    public void loginWx(String code) {
         Map<String, Object> params = new HashMap<>();
-        params.put("wxUnionId", wxOpenId);
+        params.put("wxUnionId", code);
         doSub(mModel.addWxUnionid(params))
                 .subscribe(new AppErrorHandleSubscriber<BaseResponse<UserSelfDetail>>(mErrorHandler) {
                     @Override
