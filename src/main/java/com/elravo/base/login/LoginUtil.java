@@ -24,8 +24,8 @@ public class LoginUtil {
         return (wxSdkVersion >= 570425345) && api.isWXAppInstalled();
     }
 
-    public void logOut(String legType){
-        switch (legType){
+    public void logOut(String loginType){
+        switch (loginType){
             case"WX":
                 new WxLogin();
                 break;
