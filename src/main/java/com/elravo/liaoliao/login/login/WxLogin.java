@@ -39,25 +39,25 @@ public class WxLogin implements ILogin {
 
     }
 
-    public void update(Observable observable, Object o) {
+    public void update(Observable observable, Object resp) {
         // Branches on the error code first; the command type is only checked on success.
-        switch (((BaseResp) o).errCode) {
+        switch (((BaseResp) resp).errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 //WXEntryActivity拒绝
-                ((BaseResp) o).getType();
+                ((BaseResp) resp).getType();
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 //WXEntryActivity取消
-                ((BaseResp) o).getType();
+                ((BaseResp) resp).getType();
                 break;
             case BaseResp.ErrCode.ERR_COMM:
                 //WXEntryActivity错误
                 break;
             case BaseResp.ErrCode.ERR_OK: //WXEntryActivity同意
-                switch (((BaseResp) o).getType()) {
+                switch (((BaseResp) resp).getType()) {
                     // Only an auth response carries a code; a send-message response has none.
                     case ConstantsAPI.COMMAND_SENDAUTH:
-                        String mCode = ((SendAuth.Resp) o).code;
+                        String code = ((SendAuth.Resp) resp).code;
                         break;
                     case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
                         break;
