@@ -40,6 +40,7 @@ import com.elravo.liaoliao.im.mvp.ui.adpter.TIMConversationListAdapter;
 import com.elravo.liaoliao.im.views.IMAttachPop;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
@@ -151,10 +152,10 @@ public class ImMsgFragment extends AppBaseStateFragment<ImMsgPresenter> implemen
         mPresenter.loadMsg();
         tvErrorHint.setVisibility(View.GONE);
         ImService imService = (ImService) ARouter.getInstance().build("/im/imService").navigation();
-        // Status 1 loads conversations only when the IM user matches the current app user. Status
-        // 2 just stops the spinner, and status 3 logs in again first. Any other value leaves the
+        // Logged in loads conversations only when the IM user matches the current app user. Logging
+        // in just stops the spinner, and logged out logs in again first. Any other value leaves the
         // refresh running as far as this method is concerned.
-        if (imService.getLoginStatus() == 1) {
+        if (imService.getLoginStatus() == TUIKit.STATUS_LOGINED) {
             UserService userService = (UserService) ARouter.getInstance().build("/login/UserService").navigation();
             // The app user id is turned into a string so it can be compared with the IM login
             // user.
@@ -163,9 +164,9 @@ public class ImMsgFragment extends AppBaseStateFragment<ImMsgPresenter> implemen
             } else {
                 mSwipeRefreshLayout.finishRefresh();
             }
-        } else if (imService.getLoginStatus() == 2) {
+        } else if (imService.getLoginStatus() == TUIKit.STATUS_LOGINING) {
             mSwipeRefreshLayout.finishRefresh();
-        } else if (imService.getLoginStatus() == 3) {
+        } else if (imService.getLoginStatus() == TUIKit.STATUS_LOGOUT) {
             reLogin();
         }
     }
