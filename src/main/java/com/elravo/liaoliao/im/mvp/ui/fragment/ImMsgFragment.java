@@ -197,8 +197,8 @@ public class ImMsgFragment extends AppBaseStateFragment<ImMsgPresenter> implemen
      * Fills the header fields that messageOverview writes to, so it must run before any overview
      * arrives. It needs adapter to exist already.
      */
-    private void setHeader(RecyclerView reyCon) {
-        View headview = LayoutInflater.from(getActivity()).inflate(R.layout.im_message_head, reyCon, false);
+    private void setHeader(RecyclerView list) {
+        View headview = LayoutInflater.from(getActivity()).inflate(R.layout.im_message_head, list, false);
         systematic_content = headview.findViewById(R.id.systematic_content);
         systematic_constraint = headview.findViewById(R.id.systematic_constraint);
         add_wechat = headview.findViewById(R.id.add_wechat);
