@@ -298,10 +298,10 @@ public class ImMsgFragment extends AppBaseStateFragment<ImMsgPresenter> implemen
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
+                    public void onNext(Boolean success) {
                         // false means the IM login did not succeed. The hint is shown and the
                         // conversation list is not loaded.
-                        if (aBoolean) {
+                        if (success) {
                             loadConversation();
                             tvErrorHint.setVisibility(View.GONE);
                         } else {
