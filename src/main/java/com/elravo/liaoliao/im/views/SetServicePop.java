@@ -58,7 +58,6 @@ public class SetServicePop extends CenterPopupView {
                 Toast.makeText(mContext,"必须要输入标题！",Toast.LENGTH_SHORT).show();
             } else {
                 //发送消息
-                Gson gson = new Gson();
                 TIMCustomMsgService customMsg = new TIMCustomMsgService();
                 // Must be set to service (31) explicitly, because the base default is location
                 // (1).
@@ -66,10 +65,10 @@ public class SetServicePop extends CenterPopupView {
                 customMsg.text = service_title.getText().toString();
                 customMsg.link = "颜豆充值";
                 // The JSON holds type 31, the typed text and the link label.
-                String str = gson.toJson(customMsg);
-                MessageInfo info = MessageInfoUtil.buildCustomMessage(str);
+                String json = new Gson().toJson(customMsg);
+                MessageInfo info = MessageInfoUtil.buildCustomMessage(json);
                 // The same JSON is also stored as custom data on the message info.
-                info.setCustomData(str);
+                info.setCustomData(json);
                 timChatView.sendMessage(info);
             }
         });
@@ -78,15 +77,14 @@ public class SetServicePop extends CenterPopupView {
                 Toast.makeText(mContext,"必须要输入标题！",Toast.LENGTH_SHORT).show();
             } else {
                 //发送消息
-                Gson gson = new Gson();
                 TIMCustomMsgService customMsg = new TIMCustomMsgService();
                 customMsg.setType(TIMCustomMsgBase.TIM_CUSTOM_MSG_SERVICE);
                 customMsg.text = service_title.getText().toString();
                 // The link label is the only thing that differs from the beans button.
                 customMsg.link = "VIP充值";
-                String str = gson.toJson(customMsg);
-                MessageInfo info = MessageInfoUtil.buildCustomMessage(str);
-                info.setCustomData(str);
+                String json = new Gson().toJson(customMsg);
+                MessageInfo info = MessageInfoUtil.buildCustomMessage(json);
+                info.setCustomData(json);
                 timChatView.sendMessage(info);
             }
         });
