@@ -8,7 +8,6 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.elravo.base.app.AppErrorHandleSubscriber;
 import com.elravo.base.base.BaseListPresenter;
-import com.elravo.base.base.IBaseUiView;
 import com.elravo.base.entity.ActionAdvertResultBean;
 import com.elravo.base.entity.BaseResponse;
 import com.elravo.base.entity.IndexUser;
@@ -92,7 +91,7 @@ public class HomeDefaultPresenter extends BaseListPresenter<HomeDefaultContract.
         // oper is true on refresh and false when loading more.
         map.put("oper", isRefresh);
 
-        loadDataList(mModel.loadUsersByIndex(map), (IBaseUiView) mRootView, mErrorHandler, isRefresh);
+        loadDataList(mModel.loadUsersByIndex(map), mRootView, mErrorHandler, isRefresh);
     }
 
     public void openDialog(UsersBean bean, boolean isRights) {

@@ -6,7 +6,6 @@ import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.elravo.base.base.BaseListPresenter;
-import com.elravo.base.base.IBaseUiView;
 import com.elravo.base.entity.BaseResponse;
 import com.elravo.index.mvp.contract.RedPavilionContract;
 import com.elravo.index.mvp.entity.HotRankBean;
@@ -50,6 +49,6 @@ public class RedPavilionPresenter extends BaseListPresenter<RedPavilionContract.
      * The map is passed on unchanged; the caller supplies any paging fields.
      */
     public void getHotRankList(Map<String, Object> map, boolean isRefresh) {
-        loadDataList(mModel.loadHotRanking(map), (IBaseUiView) mRootView, mErrorHandler, isRefresh);
+        loadDataList(mModel.loadHotRanking(map), mRootView, mErrorHandler, isRefresh);
     }
 }

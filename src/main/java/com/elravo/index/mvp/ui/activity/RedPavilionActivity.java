@@ -73,18 +73,18 @@ public class RedPavilionActivity extends AppBaseActivity {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         ARouter.getInstance().inject(this);
-        back = (FrameLayout)findViewById(R.id.back);
-        tab_layout = (XTabLayout)findViewById(R.id.tab);
-        view_pager = (ViewPager)findViewById(R.id.view_pager);
-        tv_city_more = (TextView)findViewById(R.id.tv_city_more);
-        ml_layout = (LinearLayout)findViewById(R.id.ml_layout);
-        hq_layout = (LinearLayout)findViewById(R.id.hq_layout);
-        ml_week = (Button) findViewById(R.id.ml_week);
-        ml_month = (Button) findViewById(R.id.ml_month);
-        ml_all = (Button) findViewById(R.id.ml_all);
-        hq_week = (Button) findViewById(R.id.hq_week);
-        hq_month = (Button) findViewById(R.id.hq_month);
-        hq_all = (Button) findViewById(R.id.hq_all);
+        back = findViewById(R.id.back);
+        tab_layout = findViewById(R.id.tab);
+        view_pager = findViewById(R.id.view_pager);
+        tv_city_more = findViewById(R.id.tv_city_more);
+        ml_layout = findViewById(R.id.ml_layout);
+        hq_layout = findViewById(R.id.hq_layout);
+        ml_week = findViewById(R.id.ml_week);
+        ml_month = findViewById(R.id.ml_month);
+        ml_all = findViewById(R.id.ml_all);
+        hq_week = findViewById(R.id.hq_week);
+        hq_month = findViewById(R.id.hq_month);
+        hq_all = findViewById(R.id.hq_all);
 
         back.setOnClickListener(v->{
             finish();

@@ -1,6 +1,5 @@
 package com.elravo.index.mvp.ui.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,7 +26,7 @@ public class GalleryAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                         .placeholder(R.mipmap.gallery_placeholder)
                         .url(item)
                         .imageRadius(ArmsUtils.dip2px(mContext, 4))
-                        .imageView((ImageView) helper.getView(R.id.iv_image))
+                        .imageView(helper.getView(R.id.iv_image))
                         .build());
     }
 }

@@ -1,7 +1,6 @@
 package com.elravo.index.mvp.ui.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -63,7 +62,7 @@ public class UserAdapter extends BaseQuickAdapter<UsersBean, BaseViewHolder> {
                         .isCircle(true)
                         .placeholder(R.mipmap.gallery_placeholder)
                         .url(TextUtils.isEmpty(item.getIconThumbnail())?item.getIcon():item.getIconThumbnail())
-                        .imageView((ImageView) helper.getView(R.id.iv_avatar))
+                        .imageView(helper.getView(R.id.iv_avatar))
                         .build());
 
         // The age badge shows only when age info exists. Its background follows SexUtil.isMale.

@@ -1,7 +1,6 @@
 package com.elravo.index.mvp.ui.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,7 +34,7 @@ public class UserGridAdapter extends BaseQuickAdapter<UsersBean, BaseViewHolder>
                         .builder()
                         .placeholder(R.mipmap.gallery_placeholder)
                         .url(TextUtils.isEmpty(item.getIconThumbnail()) ? item.getIcon() : item.getIconThumbnail())
-                        .imageView((ImageView) helper.getView(R.id.iv_avatar))
+                        .imageView(helper.getView(R.id.iv_avatar))
                         .build());
     }
 }

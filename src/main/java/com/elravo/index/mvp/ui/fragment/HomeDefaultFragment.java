@@ -148,8 +148,8 @@ public class HomeDefaultFragment extends AppBaseListFragment<UsersBean, HomeDefa
         mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
         locationView = LayoutInflater.from(getActivity()).inflate(R.layout.index_layout_location, null);
         viewLocationSet = locationView.findViewById(R.id.view_location_set);
-        viewAddress = (TextView) locationView.findViewById(R.id.tv_address);
-        tvLocationSet = (TextView) locationView.findViewById(R.id.tv_location_set);
+        viewAddress = locationView.findViewById(R.id.tv_address);
+        tvLocationSet = locationView.findViewById(R.id.tv_location_set);
 
         mStartView.setOnClickListener(v -> {
 
@@ -544,7 +544,7 @@ public class HomeDefaultFragment extends AppBaseListFragment<UsersBean, HomeDefa
     @Override
     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         super.onItemChildClick(adapter, view, position);
-        UsersBean usersBean = (UsersBean) getAdapter().getItem(position);
+        UsersBean usersBean = getAdapter().getItem(position);
         int id = view.getId();
         if (id == R.id.iv_more) {
             if (usersBean.isFav()) {

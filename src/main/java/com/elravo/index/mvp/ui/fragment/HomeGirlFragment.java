@@ -54,7 +54,6 @@ import com.elravo.index.mvp.ui.adapter.UserGridAdapter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
-import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -480,7 +479,7 @@ public class HomeGirlFragment extends AppBaseListFragment<UsersBean, HomeGrilPre
         // The empty view is built once and reused on later calls.
         if(getAdapter().getEmptyView() == null){
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.index_activity_home_empty, null ,false);
-            TextView tvRegister = (TextView) view.findViewById(com.elravo.base.R.id.tv);
+            TextView tvRegister = view.findViewById(com.elravo.base.R.id.tv);
             tvRegister.setText("暂无符合条件的用户");
             getAdapter().setEmptyView(view);
         }
@@ -522,12 +521,12 @@ public class HomeGirlFragment extends AppBaseListFragment<UsersBean, HomeGrilPre
         // An empty list adds nothing. Each non-empty call inflates and adds another header.
         if (list != null && list.size() > 0) {
             View view = getLayoutInflater().inflate(R.layout.head_home_list, null);
-            mBanner = (Banner) view.findViewById(R.id.bn_action_banner);
+            mBanner = view.findViewById(R.id.bn_action_banner);
             banner_layout = view.findViewById(R.id.banner_layout);
             banner_layout.setVisibility(View.VISIBLE);
             mBanner.setVisibility(View.VISIBLE);
             ActionAdvertAdapter actionAdvertAdapter = new ActionAdvertAdapter(getActivity(), list);
-            actionAdvertAdapter.setOnBannerListener((OnBannerListener<ActionAdvertResultBean.DataBean>) (data, position) -> {
+            actionAdvertAdapter.setOnBannerListener((data, position) -> {
                 // Only the "h5" jump type navigates. Any other type ignores the click.
                 if ("h5".equals(data.getJumpTypeId())) {
                     if (data.isHideSysTitle()) {
