@@ -184,8 +184,7 @@ public class RedPavilionActivity extends AppBaseActivity {
 
 
     public View getTabView() {
-        TextView textView = new TextView(this);
-        return textView;
+        return new TextView(this);
     }
 
 

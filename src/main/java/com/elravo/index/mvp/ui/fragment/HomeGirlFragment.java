@@ -85,8 +85,7 @@ public class HomeGirlFragment extends AppBaseListFragment<UsersBean, HomeGrilPre
      * so loading needs the Bundle overload with "scene" set.
      */
     public static HomeGirlFragment newInstance(){
-        HomeGirlFragment fragment = new HomeGirlFragment();
-        return fragment;
+        return new HomeGirlFragment();
     }
 
     @Override

@@ -60,8 +60,7 @@ public class RedPavilionFragment extends AppBaseListFragment<HotRankBean.ListBea
     }
 
     public static RedPavilionFragment newInstance(String cs, String at, RedPavilionActivity mActivity) {
-        RedPavilionFragment fragment = new RedPavilionFragment(cs,at,mActivity);
-        return fragment;
+        return new RedPavilionFragment(cs,at,mActivity);
     }
 
     /**
