@@ -46,7 +46,7 @@ public class RedPavilionFragment extends AppBaseListFragment<HotRankBean.ListBea
     private UserSelfDetail userInfo;
 
     boolean isFirst=true;
-    HashMap hashMap=null;
+    HashMap lastParams=null;
 
     String type,time;
     RedPavilionActivity mActivity;
@@ -59,8 +59,8 @@ public class RedPavilionFragment extends AppBaseListFragment<HotRankBean.ListBea
 
     }
 
-    public static RedPavilionFragment newInstance(String cs, String at, RedPavilionActivity mActivity) {
-        return new RedPavilionFragment(cs,at,mActivity);
+    public static RedPavilionFragment newInstance(String type, String time, RedPavilionActivity mActivity) {
+        return new RedPavilionFragment(type,time,mActivity);
     }
 
     /**
@@ -74,13 +74,13 @@ public class RedPavilionFragment extends AppBaseListFragment<HotRankBean.ListBea
      * type is compared with "M" for the gift icon and with "H" for the gender passed to the
      * profile page. Any other value falls to the beans icon and "Famale".
      */
-    public RedPavilionFragment(String cs, String at, RedPavilionActivity mActivity) {
-        this.type=cs;
-        this.time=at;
+    public RedPavilionFragment(String type, String time, RedPavilionActivity mActivity) {
+        this.type=type;
+        this.time=time;
         this.mActivity=mActivity;
         Bundle args = new Bundle();
-        args.putString("type", cs);
-        args.putString("time", at);
+        args.putString("type", type);
+        args.putString("time", time);
         setArguments(args);
     }
 
@@ -207,13 +207,13 @@ public class RedPavilionFragment extends AppBaseListFragment<HotRankBean.ListBea
         // while first place does not move.
         if (isFirst){
              AnimatorSet set = new AnimatorSet();
-            ObjectAnimator second1 = ObjectAnimator.ofFloat(second_layout, "alpha", 0f, 1f);
-            ObjectAnimator second2 = ObjectAnimator.ofFloat(second_layout, "translationY", 100, 0);
+            ObjectAnimator secondFadeIn = ObjectAnimator.ofFloat(second_layout, "alpha", 0f, 1f);
+            ObjectAnimator secondRise = ObjectAnimator.ofFloat(second_layout, "translationY", 100, 0);
 
-            ObjectAnimator third1 = ObjectAnimator.ofFloat(third_layout, "alpha", 0f, 1f);
-            ObjectAnimator third2 = ObjectAnimator.ofFloat(third_layout, "translationY", 100, 0);
+            ObjectAnimator thirdFadeIn = ObjectAnimator.ofFloat(third_layout, "alpha", 0f, 1f);
+            ObjectAnimator thirdRise = ObjectAnimator.ofFloat(third_layout, "translationY", 100, 0);
 
-            set.playTogether(second2,second1,third1,third2);
+            set.playTogether(secondRise,secondFadeIn,thirdFadeIn,thirdRise);
             set.setDuration(500);
             set.start();
             isFirst=false;
@@ -243,15 +243,15 @@ public class RedPavilionFragment extends AppBaseListFragment<HotRankBean.ListBea
     }
 
     @Subscriber(tag = "red_hot_update")
-    public void upDate(HashMap nus){
+    public void upDate(HashMap params){
         // An event whose "type" matches this tab reloads with the event's parameters and keeps
         // them. An event for another type reloads with the kept parameters, and does nothing until
         // a matching event has arrived once.
-        if (nus!=null&&nus.get("type").equals(type)){
-            mPresenter.getHotRankList(nus,true);
-            hashMap=nus;
-        }else if (hashMap!=null){
-            mPresenter.getHotRankList(hashMap,true);
+        if (params!=null&&params.get("type").equals(type)){
+            mPresenter.getHotRankList(params,true);
+            lastParams=params;
+        }else if (lastParams!=null){
+            mPresenter.getHotRankList(lastParams,true);
         }
     }
 
