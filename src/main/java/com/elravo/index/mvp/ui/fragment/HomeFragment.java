@@ -101,11 +101,11 @@ import org.simple.eventbus.Subscriber;
  */
 public class HomeFragment extends AppBaseFragment<HomePresenter> implements HomeContract.View {
 
+    private RxPermissions rxPermissions = null;
     /**
      * Set to true when the user is sent to the system settings from the permission bar. onResume
      * checks it so that relocation runs only after such a return, then clears it.
      */
-    private RxPermissions rxPermissions = null;
     private boolean isPermission = false;
     public String mWebUrl = "";
     private ActionAdvertResultBean.DataBean dataBean;
@@ -145,7 +145,7 @@ public class HomeFragment extends AppBaseFragment<HomePresenter> implements Home
      * Last alpha reached by the shape animation. Each new animation starts from this value, and it
      * begins at 0.7.
      */
-    public float shapef = 0.7f;
+    public float lastShapeAlpha = 0.7f;
 
     private MagicIndicator magicIndicator;
     private int lastIndex;
@@ -248,18 +248,18 @@ public class HomeFragment extends AppBaseFragment<HomePresenter> implements Home
         //创建导航适配器
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         // Effectively final copy, so the anonymous adapter below can capture the titles.
-        String[] finalStrings = pageTitle;
+        String[] titles = pageTitle;
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                return finalStrings == null ? 0 : finalStrings.length;
+                return titles == null ? 0 : titles.length;
             }
 
             @Override
             public IPagerTitleView getTitleView(final Context context, final int index) {
                 //自己实例化CuView
-                CommonPagerTitleView commonPagerTitleView1 = new CommonPagerTitleView(context);
-                TabTitleUtil.initCuView(getActivity(), ivFilter, commonPagerTitleView1, Arrays.asList(finalStrings), index, new ISelectCallback() {
+                CommonPagerTitleView titleView = new CommonPagerTitleView(context);
+                TabTitleUtil.initCuView(getActivity(), ivFilter, titleView, Arrays.asList(titles), index, new ISelectCallback() {
                     @Override
                     public void callback(int typeId) {
 
@@ -267,8 +267,8 @@ public class HomeFragment extends AppBaseFragment<HomePresenter> implements Home
                 });
                 // Tapping a title selects that page. The page listener then keeps the indicator in
                 // step.
-                commonPagerTitleView1.setOnClickListener(v -> viewPager.setCurrentItem(index));
-                return commonPagerTitleView1;
+                titleView.setOnClickListener(v -> viewPager.setCurrentItem(index));
+                return titleView;
             }
 
             @Override
@@ -725,7 +725,7 @@ public class HomeFragment extends AppBaseFragment<HomePresenter> implements Home
 
 
     @Subscriber(tag = "location_status")
-    public void locationState(String locationStaus) {
+    public void locationState(String locationStatus) {
         // Retries the config load if no request is pending.
         if (!isLoad) {
             refreshAuth();
@@ -1163,41 +1163,41 @@ public class HomeFragment extends AppBaseFragment<HomePresenter> implements Home
 
         // Each animation fades from the previous value to a, and then a is stored. Two quick
         // events with 0.3 and then 1.0 give fades of 0.7→0.3 and 0.3→1.0.
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(invite_content_tv, "alpha", shapef,a);
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(mystery_box_content_tv, "alpha", shapef,a);
-        ObjectAnimator animator3 = ObjectAnimator.ofFloat(red_people_content_tv, "alpha", shapef,a);
+        ObjectAnimator animator1 = ObjectAnimator.ofFloat(invite_content_tv, "alpha", lastShapeAlpha,a);
+        ObjectAnimator animator2 = ObjectAnimator.ofFloat(mystery_box_content_tv, "alpha", lastShapeAlpha,a);
+        ObjectAnimator animator3 = ObjectAnimator.ofFloat(red_people_content_tv, "alpha", lastShapeAlpha,a);
         animator1.start();
         animator2.start();
         animator3.start();
-        shapef = a;
+        lastShapeAlpha = a;
 
     }
 
     @Subscriber(tag = "index_home_scale_scrolled")
     public void TabLessen(float scale){
         // sizes in pixels, grown from the base size by scale
-        int marginDpRodis = (int) (ArmsUtils.dip2px(mContext, 32) + ArmsUtils.dip2px(mContext, 8) * scale);
+        int iconSize = (int) (ArmsUtils.dip2px(mContext, 32) + ArmsUtils.dip2px(mContext, 8) * scale);
         int tabLayoutHeight = (int) (ArmsUtils.dip2px(mContext, 74) + ArmsUtils.dip2px(mContext, 10) * scale);
         int tabItemHeight = (int) (ArmsUtils.dip2px(mContext, 48) + ArmsUtils.dip2px(mContext, 10) * scale);
-        int redShrinkage = (int) (ArmsUtils.dip2px(mContext, 98) + ArmsUtils.dip2px(mContext, 24) * scale);
-        int inviteShrinkage = (int) (ArmsUtils.dip2px(mContext, 112) + ArmsUtils.dip2px(mContext, 10) * scale);
+        int redItemWidth = (int) (ArmsUtils.dip2px(mContext, 98) + ArmsUtils.dip2px(mContext, 24) * scale);
+        int inviteItemWidth = (int) (ArmsUtils.dip2px(mContext, 112) + ArmsUtils.dip2px(mContext, 10) * scale);
 
         // Existing layout params are changed in place, and the title params below are rebuilt on
         // every call.
         tab_menu.getLayoutParams().height = tabLayoutHeight;
-        invite_icon.getLayoutParams().height = marginDpRodis;
-        invite_icon.getLayoutParams().width = marginDpRodis;
-        red_people_icon.getLayoutParams().height = marginDpRodis;
-        red_people_icon.getLayoutParams().width = marginDpRodis;
+        invite_icon.getLayoutParams().height = iconSize;
+        invite_icon.getLayoutParams().width = iconSize;
+        red_people_icon.getLayoutParams().height = iconSize;
+        red_people_icon.getLayoutParams().width = iconSize;
 
-        mystery_box_icon.getLayoutParams().height = marginDpRodis;
-        mystery_box_icon.getLayoutParams().width = marginDpRodis;
+        mystery_box_icon.getLayoutParams().height = iconSize;
+        mystery_box_icon.getLayoutParams().width = iconSize;
         layout_invite.getLayoutParams().height = tabItemHeight;
-        layout_invite.getLayoutParams().width = inviteShrinkage;
+        layout_invite.getLayoutParams().width = inviteItemWidth;
         layout_red_pavilion.getLayoutParams().height = tabItemHeight;
-        layout_red_pavilion.getLayoutParams().width = redShrinkage;
+        layout_red_pavilion.getLayoutParams().width = redItemWidth;
         layout_mystery_box.getLayoutParams().height = tabItemHeight;
-        layout_mystery_box.getLayoutParams().width = inviteShrinkage;
+        layout_mystery_box.getLayoutParams().width = inviteItemWidth;
 
 
         invite_title_tv.setLayoutParams(getItemLayoutParams(R.id.invite_icon,scale));
