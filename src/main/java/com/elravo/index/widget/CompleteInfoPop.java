@@ -33,7 +33,7 @@ public class CompleteInfoPop extends CenterPopupView {
         });
     }
 
-    public CompleteInfoPop setPersonInvisibleListener(ToCompleteListener listener) {
+    public CompleteInfoPop setToCompleteListener(ToCompleteListener listener) {
         this.listener = listener;
         return this;
     }

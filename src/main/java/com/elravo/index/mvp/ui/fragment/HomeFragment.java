@@ -948,7 +948,7 @@ public class HomeFragment extends AppBaseFragment<HomePresenter> implements Home
                         .dismissOnTouchOutside(false)
                         .enableDrag(false)
                         .moveUpToKeyboard(false)
-                        .asCustom(new CompleteInfoPop(requireActivity()).setPersonInvisibleListener(new CompleteInfoPop.ToCompleteListener() {
+                        .asCustom(new CompleteInfoPop(requireActivity()).setToCompleteListener(new CompleteInfoPop.ToCompleteListener() {
                             @Override
                             public void ok() {
                                 ARouter.getInstance().build("/mine/EditMaterialsActivity")
