@@ -324,7 +324,7 @@ public class HomeDefaultFragment extends AppBaseListFragment<UsersBean, HomeDefa
         Map<String, Object> map = new HashMap<>();
         Prefer prefer = new Prefer();
 
-        CityBean cityB = null;
+        CityBean city = null;
         LocationService locationService = (LocationService) ARouter.getInstance().build("/index/locationManager").navigation();
         if (scene.equals(HomeScene.nearby)) {
             if (locationService.getGeo() == null) {
@@ -341,26 +341,26 @@ public class HomeDefaultFragment extends AppBaseListFragment<UsersBean, HomeDefa
                     prefer.setGeo(new Geo("0", "0"));
                 }
             } else {
-                cityB = FilterManager.getInstance().getCityRoamingBean();
-                if (cityB == null && null != locationService) {
-                    cityB = locationService.getGeo();
+                city = FilterManager.getInstance().getCityRoamingBean();
+                if (city == null && null != locationService) {
+                    city = locationService.getGeo();
                 }
             }
         } else {
             if (null != locationService) {
-                cityB = locationService.getGeo();
+                city = locationService.getGeo();
             }
         }
-        // In the nearby branch with no saved geo, cityB is still null here, so a default city with
+        // In the nearby branch with no saved geo, city is still null here, so a default city with
         // a name replaces the values set from currentIndexSortAddress or the blanks.
-        if (cityB == null) {
+        if (city == null) {
             // 默认城市
-            cityB = CityBean.getDefaultCity();
+            city = CityBean.getDefaultCity();
         }
-        if (cityB != null && !TextUtils.isEmpty(cityB.getCity())) {
-            prefer.setCity(cityB.getCity());
-            prefer.setCityCode(cityB.getCode());
-            prefer.setGeo(new Geo(cityB.getLat() + "", cityB.getLon() + ""));
+        if (city != null && !TextUtils.isEmpty(city.getCity())) {
+            prefer.setCity(city.getCity());
+            prefer.setCityCode(city.getCode());
+            prefer.setGeo(new Geo(city.getLat() + "", city.getLon() + ""));
         } else {
             prefer.setCity("");
             prefer.setCityCode("");

@@ -478,8 +478,8 @@ public class HomeGirlFragment extends AppBaseListFragment<UsersBean, HomeGrilPre
         // The empty view is built once and reused on later calls.
         if(getAdapter().getEmptyView() == null){
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.index_activity_home_empty, null ,false);
-            TextView tvRegister = view.findViewById(com.elravo.base.R.id.tv);
-            tvRegister.setText("暂无符合条件的用户");
+            TextView tvEmptyHint = view.findViewById(com.elravo.base.R.id.tv);
+            tvEmptyHint.setText("暂无符合条件的用户");
             getAdapter().setEmptyView(view);
         }
     }
