@@ -38,7 +38,7 @@ public class HotRankAdapter extends BaseQuickAdapter<HotRankBean.ListBean,BaseVi
         final TextView tvtitle = helper.getView(R.id.tv_title);
         final TextView tvnum = helper.getView(R.id.tv_num);
         final TextView tv_user_name = helper.getView(R.id.tv_user_name);
-        final ImageView ivtitle = helper.getView(R.id.icon_rank);
+        final ImageView ivAvatar = helper.getView(R.id.icon_rank);
         final ImageView imgIcon = helper.getView(R.id.img_icon);
         // type must be non-null, since equals is called on it.
         if(type.equals("M")){
@@ -63,7 +63,7 @@ public class HotRankAdapter extends BaseQuickAdapter<HotRankBean.ListBean,BaseVi
                         .builder()
                         .isCircle(true)
                         .url(item.getIcon())
-                        .imageView(ivtitle)
+                        .imageView(ivAvatar)
                         .build());
     }
 }

@@ -96,33 +96,33 @@ public class UserAdapter extends BaseQuickAdapter<UsersBean, BaseViewHolder> {
         helper.setText(R.id.tv_info,TextUtils.isEmpty(item.getLastNews().getContent())?
                 (SexUtil.isFamale(item.getSex())?"她的最新动态："
                 :"他的最新动态："):item.getLastNews().getContent());
-            RecyclerView rvLabel = helper.getView(R.id.picView);
-            rvLabel.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
-            rvLabel.setNestedScrollingEnabled(false);
-            rvLabel.setHasFixedSize(false);
-            GalleryAdapter layoutManager = new GalleryAdapter(item.getLastNews().getMediaUrls());
-            rvLabel.setAdapter(layoutManager);
+            RecyclerView rvPictures = helper.getView(R.id.picView);
+            rvPictures.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
+            rvPictures.setNestedScrollingEnabled(false);
+            rvPictures.setHasFixedSize(false);
+            GalleryAdapter galleryAdapter = new GalleryAdapter(item.getLastNews().getMediaUrls());
+            rvPictures.setAdapter(galleryAdapter);
         }else{
             helper.setGone(R.id.picView, false);
-            String tv_description = "";
+            String description = "";
 
             // Without a signature, astro sign, height and career are joined with " | ". With astro
             // A, height 170 and no career this gives "A | 170cm". Without age info the text starts
             // with " | ".
             if(TextUtils.isEmpty(item.getDesc())){
-                tv_description = tv_description + (item.getAgeInfo()!=null ? (item.getAgeInfo().getAstro()) : "");
+                description = description + (item.getAgeInfo()!=null ? (item.getAgeInfo().getAstro()) : "");
 
                 if (item.getHeight()>0){
-                    tv_description = tv_description+" | "+item.getHeight() + "cm" ;
+                    description = description+" | "+item.getHeight() + "cm" ;
                 }
                 if (!TextUtils.isEmpty(item.getCareer())){
-                    tv_description = tv_description+" | "+(item.getCareer());
+                    description = description+" | "+(item.getCareer());
                 }
             }else {
-                tv_description = "签名："+item.getDesc();
+                description = "签名："+item.getDesc();
             }
 
-            helper.setText(R.id.tv_info,tv_description);
+            helper.setText(R.id.tv_info,description);
         }
 
 
@@ -135,7 +135,7 @@ public class UserAdapter extends BaseQuickAdapter<UsersBean, BaseViewHolder> {
         if (item.isHideDist()  && item.isHideLastActive() ){
             helper.setGone(R.id.tv_state,true).setText(R.id.tv_state,"");
          }else{
-            String distanceData = "";
+            String activeLabel = "";
             String distance = "";
             if(!item.isHideDist()){
 
@@ -169,7 +169,7 @@ public class UserAdapter extends BaseQuickAdapter<UsersBean, BaseViewHolder> {
             }
 
             if(item.isHideLastActive()){
-                distanceData = "";
+                activeLabel = "";
             }else{
                 // Minutes since last active: under 10 is online and under 30 is just now, both
                 // with a green dot. Under 1440 minutes gives a time label with a cyan dot. After
@@ -178,53 +178,53 @@ public class UserAdapter extends BaseQuickAdapter<UsersBean, BaseViewHolder> {
                 if (TimeUtil.getOnlineMinute(TimeDateUtils.string2Long(item.getLastActive(),
                         "yyyy-MM-dd HH:mm:ss")) < 10) {
                     helper.setGone(R.id.iv_status,true).setBackgroundRes(R.id.iv_status,R.drawable.base_shape_circle_00e428);
-                    distanceData = "在线";
+                    activeLabel = "在线";
                 }else if (TimeUtil.getOnlineMinute(TimeDateUtils.string2Long(item.getLastActive(),
                         "yyyy-MM-dd HH:mm:ss")) < 30) {
                     helper.setGone(R.id.iv_status,true).setBackgroundRes(R.id.iv_status,R.drawable.base_shape_circle_00e428);
-                    distanceData = "刚刚";
+                    activeLabel = "刚刚";
                 }else if (TimeUtil.getOnlineMinute(TimeDateUtils.string2Long(item.getLastActive(),
                         "yyyy-MM-dd HH:mm:ss"))<1440 ){
                     helper.setGone(R.id.iv_status,true).setBackgroundRes(R.id.iv_status,R.drawable.base_shape_circle_27ddff);
-                    distanceData = TimeUtil.getOnLineTimeLabel(TimeDateUtils.string2Long(item.getLastActive(),
+                    activeLabel = TimeUtil.getOnLineTimeLabel(TimeDateUtils.string2Long(item.getLastActive(),
                             "yyyy-MM-dd HH:mm:ss"));
                 }else if (TimeUtil.getOnlineDay(TimeDateUtils.string2Long(item.getLastActive(),
                         "yyyy-MM-dd HH:mm:ss"))<3){
-                    distanceData = "最近活跃";
+                    activeLabel = "最近活跃";
                 }  else if (TimeUtil.getOnlineDay(TimeDateUtils.string2Long(item.getLastActive(),
                         "yyyy-MM-dd HH:mm:ss"))<7){
-                    distanceData = "本周活跃";
+                    activeLabel = "本周活跃";
                 } else if (TimeUtil.getOnlineDay(TimeDateUtils.string2Long(item.getLastActive(),
                         "yyyy-MM-dd HH:mm:ss"))>=15){
-                    distanceData = "";
+                    activeLabel = "";
                 } else {
-                    distanceData = "";
+                    activeLabel = "";
                 }
                 // isOnline overrides any time-based label with online and a green dot.
                 if(item.isOnline()){
                     helper.setGone(R.id.iv_status,true).setBackgroundRes(R.id.iv_status,R.drawable.base_shape_circle_00e428);
-                    distanceData = "在线";
+                    activeLabel = "在线";
                 }
             }
 
             helper.setGone(R.id.tv_state,true);
             // Both parts present gives "status · distance". Both empty gives an INVISIBLE line
             // that still takes space. Otherwise whichever part exists is shown alone.
-            if (!TextUtils.isEmpty(distance) && !TextUtils.isEmpty(distanceData)) {
-                            helper.setText(R.id.tv_state,distanceData + " · " + distance);
+            if (!TextUtils.isEmpty(distance) && !TextUtils.isEmpty(activeLabel)) {
+                            helper.setText(R.id.tv_state,activeLabel + " · " + distance);
                             helper.setVisible(R.id.tv_state,true);
-            } else if (TextUtils.isEmpty(distanceData+distance)) {
+            } else if (TextUtils.isEmpty(activeLabel+distance)) {
                 helper.setText(R.id.tv_state,"");
                 helper.setVisible(R.id.tv_state,false);
             } else {
-                helper.setText(R.id.tv_state,distanceData + distance);
+                helper.setText(R.id.tv_state,activeLabel + distance);
                 helper.setVisible(R.id.tv_state,true);
             }
             // With last active hidden, distance shown, no device location and not online, this
             // clears a distance that was computed from the default city. The line stays visible.
             LocationService locationService = (LocationService)ARouter.getInstance().build("/index/locationManager").navigation();
-            CityBean mTencentLoction = locationService.getGeo();
-            if (item.isHideLastActive() && !item.isHideDist() && mTencentLoction==null && !item.isOnline()){
+            CityBean deviceGeo = locationService.getGeo();
+            if (item.isHideLastActive() && !item.isHideDist() && deviceGeo==null && !item.isOnline()){
                 helper.setGone(R.id.tv_state,true).setText(R.id.tv_state,"");
         }
 
