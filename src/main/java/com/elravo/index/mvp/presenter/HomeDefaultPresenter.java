@@ -104,8 +104,8 @@ public class HomeDefaultPresenter extends BaseListPresenter<HomeDefaultContract.
         // bean is handed back to the view with the response.
         doSub(SexUtil.isMale(userService.getUserDetail().getSex()) ? mModel.openDialogM2F(map) : mModel.openDialogF2M(map)).subscribe(new AppErrorHandleSubscriber<BaseResponse<PersonChatBean>>(mErrorHandler) {
             @Override
-            public void doNext(BaseResponse<PersonChatBean> bean2) {
-                mRootView.setUserChatInfo(bean, bean2.getData());
+            public void doNext(BaseResponse<PersonChatBean> response) {
+                mRootView.setUserChatInfo(bean, response.getData());
             }
         });
     }

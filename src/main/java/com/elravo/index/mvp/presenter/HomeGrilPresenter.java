@@ -94,8 +94,8 @@ public class HomeGrilPresenter extends BaseListPresenter<HomeGirlContract.Model,
         // Male users go through openDialogM2F and everyone else through openDialogF2M.
         doSub(SexUtil.isMale(userService.getUserDetail().getSex()) ? mModel.openDialogM2F(map) : mModel.openDialogF2M(map)).subscribe(new AppErrorHandleSubscriber<BaseResponse<PersonChatBean>>(mErrorHandler) {
             @Override
-            public void doNext(BaseResponse<PersonChatBean> bean2) {
-                mRootView.setUserChatInfo(bean, bean2.getData());
+            public void doNext(BaseResponse<PersonChatBean> response) {
+                mRootView.setUserChatInfo(bean, response.getData());
             }
         });
     }
