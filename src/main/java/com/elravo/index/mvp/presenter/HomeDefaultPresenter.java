@@ -76,7 +76,7 @@ public class HomeDefaultPresenter extends BaseListPresenter<HomeDefaultContract.
     public void getUserList(Map<String, Object> map, boolean isRefresh) {
         // A refresh always asks for page 1; otherwise pageNumber is used. Page size is fixed at
         // 20.
-        Page page = new Page(isRefresh ? 1 : pageNumber, 20);
+        Page page = new Page(isRefresh ? 1 : pageNumber, pageSize);
         // Null is replaced by an empty list, so the request always carries a list under
         // page.sortValues and filterIds, even before the first response.
         if (sortValues == null) {

@@ -73,7 +73,7 @@ public class HomeGrilPresenter extends BaseListPresenter<HomeGirlContract.Model,
 
     public void getUserList(Map<String, Object> map, boolean isRefresh) {
         // A refresh always asks for page 1; otherwise pageNumber is used, with 20 items per page.
-        Page page = new Page(isRefresh ? 1 : pageNumber, 20);
+        Page page = new Page(isRefresh ? 1 : pageNumber, pageSize);
         // Sends sortValues and filterIds exactly as the last response left them; before any
         // response both are null.
         page.setSortValues(sortValues);
