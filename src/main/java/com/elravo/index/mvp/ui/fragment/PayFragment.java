@@ -313,7 +313,7 @@ public class PayFragment extends AppBaseDialogFragment<PayPresenter> implements 
             paramsAliPay.put("subject", paramsAliPay.get("body"));
             paramsAliPay.put("appId", "ALIPAY_APP_ID");
 
-            PayUtils.createOrder(mContext, paramsAliPay, 0);
+            PayUtils.createOrder(mContext, paramsAliPay, PayUtils.ALIPAY);
 
             //支付行为记录
             if(!StringUtils.isEmpty(PrivilegeScene)){
@@ -329,12 +329,12 @@ public class PayFragment extends AppBaseDialogFragment<PayPresenter> implements 
             }
 
         } else  if(view.getId()==R.id.btnCancel){//微信支付
-            Map<String, Object> paramsPayPal = getMap();
-            if (paramsPayPal == null) return;
+            Map<String, Object> paramsWxPay = getMap();
+            if (paramsWxPay == null) return;
             if(popupListener!=null){
                 popupListener.onClose(this);
             }
-            paramsPayPal.put("appId", "WECHAT_APP_ID");
+            paramsWxPay.put("appId", "WECHAT_APP_ID");
             //支付行为记录
             if(!StringUtils.isEmpty(PrivilegeScene)){
                 BehaviorRecordBean behaviorRecordBean = new BehaviorRecordBean();
@@ -347,7 +347,7 @@ public class PayFragment extends AppBaseDialogFragment<PayPresenter> implements 
                 behaviorRecordBean.setVisitPageName("会员弹窗");
                 EventBus.getDefault().post(behaviorRecordBean, "behavior");
             }
-            PayUtils.createOrder(mContext, paramsPayPal, 1);
+            PayUtils.createOrder(mContext, paramsWxPay, PayUtils.WXPAY);
         }
     }
 
@@ -405,12 +405,12 @@ public class PayFragment extends AppBaseDialogFragment<PayPresenter> implements 
             }
         }
         if (consume == null) return null;
-        Map<String, Object> paramsPayPal = new HashMap<>();
-        paramsPayPal.put("feeFen", consume.getPriceFen());
-        paramsPayPal.put("scene", consume.getSceneCate());
-        paramsPayPal.put("body", consume.getName());
-        paramsPayPal.put("sceneId", consume.getSceneId());
-        return paramsPayPal;
+        Map<String, Object> params = new HashMap<>();
+        params.put("feeFen", consume.getPriceFen());
+        params.put("scene", consume.getSceneCate());
+        params.put("body", consume.getName());
+        params.put("sceneId", consume.getSceneId());
+        return params;
     }
 
     /**
