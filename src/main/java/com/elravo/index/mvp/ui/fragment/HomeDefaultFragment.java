@@ -527,8 +527,7 @@ public class HomeDefaultFragment extends AppBaseListFragment<UsersBean, HomeDefa
             // While visible, the refresh waits 1 s and then auto-refreshes after another 100 ms,
             // only if isChange is true. While not visible, onUserVisible handles it through
             // needRefresh.
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (isChange && null != getMap()) {
@@ -628,7 +627,7 @@ public class HomeDefaultFragment extends AppBaseListFragment<UsersBean, HomeDefa
                 @Override
                 public void onOtherChat() {
                     UserDetailBean userDetailBean = new UserDetailBean();
-                    userDetailBean.setId(Integer.valueOf(usersBean.getId()));
+                    userDetailBean.setId(usersBean.getId());
                     userDetailBean.setIcon(usersBean.getIcon());
                     userDetailBean.setNick(usersBean.getNick());
                     ARouter.getInstance()

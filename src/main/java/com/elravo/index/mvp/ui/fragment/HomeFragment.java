@@ -547,8 +547,7 @@ public class HomeFragment extends AppBaseFragment<HomePresenter> implements Home
                 indexSort.setLocation(city);
             }
 
-            XPopup.Builder builder = new XPopup.Builder(mContext);
-            builder.asCustom(new FilterPop(mContext, indexSort, getChildFragmentManager())).show();
+            new XPopup.Builder(mContext).asCustom(new FilterPop(mContext, indexSort, getChildFragmentManager())).show();
         } else if (view.getId() == R.id.iv_image) {
             //点击广告图片
             if (dataBean == null) {
