@@ -8,7 +8,6 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.elravo.base.app.AppErrorHandleSubscriber;
 import com.elravo.base.base.BaseListPresenter;
-import com.elravo.base.base.IBaseUiView;
 import com.elravo.base.entity.ActionAdvertResultBean;
 import com.elravo.base.entity.BaseResponse;
 import com.elravo.base.entity.IndexUser;
@@ -77,7 +76,7 @@ public class HomeDefaultPresenter extends BaseListPresenter<HomeDefaultContract.
     public void getUserList(Map<String, Object> map, boolean isRefresh) {
         // A refresh always asks for page 1; otherwise pageNumber is used. Page size is fixed at
         // 20.
-        Page page = new Page(isRefresh ? 1 : pageNumber, 20);
+        Page page = new Page(isRefresh ? 1 : pageNumber, pageSize);
         // Null is replaced by an empty list, so the request always carries a list under
         // page.sortValues and filterIds, even before the first response.
         if (sortValues == null) {
@@ -92,7 +91,7 @@ public class HomeDefaultPresenter extends BaseListPresenter<HomeDefaultContract.
         // oper is true on refresh and false when loading more.
         map.put("oper", isRefresh);
 
-        loadDataList(mModel.loadUsersByIndex(map), (IBaseUiView) mRootView, mErrorHandler, isRefresh);
+        loadDataList(mModel.loadUsersByIndex(map), mRootView, mErrorHandler, isRefresh);
     }
 
     public void openDialog(UsersBean bean, boolean isRights) {
@@ -105,8 +104,8 @@ public class HomeDefaultPresenter extends BaseListPresenter<HomeDefaultContract.
         // bean is handed back to the view with the response.
         doSub(SexUtil.isMale(userService.getUserDetail().getSex()) ? mModel.openDialogM2F(map) : mModel.openDialogF2M(map)).subscribe(new AppErrorHandleSubscriber<BaseResponse<PersonChatBean>>(mErrorHandler) {
             @Override
-            public void doNext(BaseResponse<PersonChatBean> bean2) {
-                mRootView.setUserChatInfo(bean, bean2.getData());
+            public void doNext(BaseResponse<PersonChatBean> response) {
+                mRootView.setUserChatInfo(bean, response.getData());
             }
         });
     }

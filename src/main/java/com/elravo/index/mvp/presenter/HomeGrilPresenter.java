@@ -8,7 +8,6 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.elravo.base.app.AppErrorHandleSubscriber;
 import com.elravo.base.base.BaseListPresenter;
-import com.elravo.base.base.IBaseUiView;
 import com.elravo.base.entity.ActionAdvertResultBean;
 import com.elravo.base.entity.BaseResponse;
 import com.elravo.base.entity.IndexUser;
@@ -74,7 +73,7 @@ public class HomeGrilPresenter extends BaseListPresenter<HomeGirlContract.Model,
 
     public void getUserList(Map<String, Object> map, boolean isRefresh) {
         // A refresh always asks for page 1; otherwise pageNumber is used, with 20 items per page.
-        Page page = new Page(isRefresh ? 1 : pageNumber, 20);
+        Page page = new Page(isRefresh ? 1 : pageNumber, pageSize);
         // Sends sortValues and filterIds exactly as the last response left them; before any
         // response both are null.
         page.setSortValues(sortValues);
@@ -83,7 +82,7 @@ public class HomeGrilPresenter extends BaseListPresenter<HomeGirlContract.Model,
         // oper is true on refresh and false when loading more.
         map.put("oper", isRefresh);
 
-        loadDataList(mModel.loadUsersByIndex(map), (IBaseUiView) mRootView, mErrorHandler, isRefresh);
+        loadDataList(mModel.loadUsersByIndex(map), mRootView, mErrorHandler, isRefresh);
     }
 
     public void openDialog(UsersBean bean, boolean isRights) {
@@ -95,8 +94,8 @@ public class HomeGrilPresenter extends BaseListPresenter<HomeGirlContract.Model,
         // Male users go through openDialogM2F and everyone else through openDialogF2M.
         doSub(SexUtil.isMale(userService.getUserDetail().getSex()) ? mModel.openDialogM2F(map) : mModel.openDialogF2M(map)).subscribe(new AppErrorHandleSubscriber<BaseResponse<PersonChatBean>>(mErrorHandler) {
             @Override
-            public void doNext(BaseResponse<PersonChatBean> bean2) {
-                mRootView.setUserChatInfo(bean, bean2.getData());
+            public void doNext(BaseResponse<PersonChatBean> response) {
+                mRootView.setUserChatInfo(bean, response.getData());
             }
         });
     }

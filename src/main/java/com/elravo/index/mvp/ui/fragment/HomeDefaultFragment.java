@@ -148,8 +148,8 @@ public class HomeDefaultFragment extends AppBaseListFragment<UsersBean, HomeDefa
         mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
         locationView = LayoutInflater.from(getActivity()).inflate(R.layout.index_layout_location, null);
         viewLocationSet = locationView.findViewById(R.id.view_location_set);
-        viewAddress = (TextView) locationView.findViewById(R.id.tv_address);
-        tvLocationSet = (TextView) locationView.findViewById(R.id.tv_location_set);
+        viewAddress = locationView.findViewById(R.id.tv_address);
+        tvLocationSet = locationView.findViewById(R.id.tv_location_set);
 
         mStartView.setOnClickListener(v -> {
 
@@ -324,7 +324,7 @@ public class HomeDefaultFragment extends AppBaseListFragment<UsersBean, HomeDefa
         Map<String, Object> map = new HashMap<>();
         Prefer prefer = new Prefer();
 
-        CityBean cityB = null;
+        CityBean city = null;
         LocationService locationService = (LocationService) ARouter.getInstance().build("/index/locationManager").navigation();
         if (scene.equals(HomeScene.nearby)) {
             if (locationService.getGeo() == null) {
@@ -341,26 +341,26 @@ public class HomeDefaultFragment extends AppBaseListFragment<UsersBean, HomeDefa
                     prefer.setGeo(new Geo("0", "0"));
                 }
             } else {
-                cityB = FilterManager.getInstance().getCityRoamingBean();
-                if (cityB == null && null != locationService) {
-                    cityB = locationService.getGeo();
+                city = FilterManager.getInstance().getCityRoamingBean();
+                if (city == null && null != locationService) {
+                    city = locationService.getGeo();
                 }
             }
         } else {
             if (null != locationService) {
-                cityB = locationService.getGeo();
+                city = locationService.getGeo();
             }
         }
-        // In the nearby branch with no saved geo, cityB is still null here, so a default city with
+        // In the nearby branch with no saved geo, city is still null here, so a default city with
         // a name replaces the values set from currentIndexSortAddress or the blanks.
-        if (cityB == null) {
+        if (city == null) {
             // 默认城市
-            cityB = CityBean.getDefaultCity();
+            city = CityBean.getDefaultCity();
         }
-        if (cityB != null && !TextUtils.isEmpty(cityB.getCity())) {
-            prefer.setCity(cityB.getCity());
-            prefer.setCityCode(cityB.getCode());
-            prefer.setGeo(new Geo(cityB.getLat() + "", cityB.getLon() + ""));
+        if (city != null && !TextUtils.isEmpty(city.getCity())) {
+            prefer.setCity(city.getCity());
+            prefer.setCityCode(city.getCode());
+            prefer.setGeo(new Geo(city.getLat() + "", city.getLon() + ""));
         } else {
             prefer.setCity("");
             prefer.setCityCode("");
@@ -527,8 +527,7 @@ public class HomeDefaultFragment extends AppBaseListFragment<UsersBean, HomeDefa
             // While visible, the refresh waits 1 s and then auto-refreshes after another 100 ms,
             // only if isChange is true. While not visible, onUserVisible handles it through
             // needRefresh.
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (isChange && null != getMap()) {
@@ -544,7 +543,7 @@ public class HomeDefaultFragment extends AppBaseListFragment<UsersBean, HomeDefa
     @Override
     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         super.onItemChildClick(adapter, view, position);
-        UsersBean usersBean = (UsersBean) getAdapter().getItem(position);
+        UsersBean usersBean = getAdapter().getItem(position);
         int id = view.getId();
         if (id == R.id.iv_more) {
             if (usersBean.isFav()) {
@@ -628,7 +627,7 @@ public class HomeDefaultFragment extends AppBaseListFragment<UsersBean, HomeDefa
                 @Override
                 public void onOtherChat() {
                     UserDetailBean userDetailBean = new UserDetailBean();
-                    userDetailBean.setId(Integer.valueOf(usersBean.getId()));
+                    userDetailBean.setId(usersBean.getId());
                     userDetailBean.setIcon(usersBean.getIcon());
                     userDetailBean.setNick(usersBean.getNick());
                     ARouter.getInstance()
