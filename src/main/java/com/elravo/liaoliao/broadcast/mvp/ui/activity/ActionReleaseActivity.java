@@ -322,7 +322,7 @@ public class ActionReleaseActivity extends AppBaseActivity<ActionReleasePresente
                 // Topics compare after trimming, against "#" plus the suggestion name. The shared
                 // has flag is cleared before returning, so the next tap starts clean.
                 for (int i = 0; i < etInput.getTopics().size(); i++) {
-                    if (((String) etInput.getTopics().get(i)).trim().equals("#" + data.getTopic().trim())) {
+                    if (etInput.getTopics().get(i).trim().equals("#" + data.getTopic().trim())) {
                         ToastUtils.showShort("该话题已存在");
                         has = true;
                         etInput.requestFocus();
@@ -994,7 +994,7 @@ public class ActionReleaseActivity extends AppBaseActivity<ActionReleasePresente
                 for (int i = 0; i < mediasBeans.size(); i++) {
                     // Only the first nine entries of the medias JSON are kept, and all of them are
                     // loaded as photos, never as video.
-                    if (i < 9) {
+                    if (i < ImgPickUtil.MAX_PHOTOS) {
                         MediasBean bean = mediasBeans.get(i);
                         ImageItem imageItem = new ImageItem();
                         imageItem.width = bean.getW();
@@ -1010,7 +1010,7 @@ public class ActionReleaseActivity extends AppBaseActivity<ActionReleasePresente
         // The add tile is appended only while fewer than nine items exist. For example, 3 saved
         // media give 4 slots with the add tile last, while 12 saved media are cut to 9 and get no
         // add tile.
-        if (imageItemList.size() != 9) {
+        if (imageItemList.size() != ImgPickUtil.MAX_PHOTOS) {
             ImageItem item = new ImageItem();
             item.setAdd(true);
             imageItemList.add(item);
@@ -1453,7 +1453,7 @@ public class ActionReleaseActivity extends AppBaseActivity<ActionReleasePresente
         // One leading "#" is stripped from each topic, so "#travel" is sent as "travel".
         List<String> topics = new ArrayList<>();
         for (int i = 0; i < etInput.getTopics().size(); i++) {
-            String str = (String) etInput.getTopics().get(i);
+            String str = etInput.getTopics().get(i);
             if (str.startsWith("#")) {
                 str = str.substring(1, str.length());
 
