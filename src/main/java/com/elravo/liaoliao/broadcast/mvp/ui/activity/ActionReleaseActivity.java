@@ -269,11 +269,11 @@ public class ActionReleaseActivity extends AppBaseActivity<ActionReleasePresente
      * true.
      */
     private boolean canVerticalScroll(EditText editText) {
-        int mContentHeight = editText.getHeight() - editText.getCompoundPaddingTop() - editText.getCompoundPaddingBottom();
+        int contentHeight = editText.getHeight() - editText.getCompoundPaddingTop() - editText.getCompoundPaddingBottom();
 
         int scrollY = editText.getScrollY();
-        int lineHeight = editText.getLayout().getHeight();
-        final int scrollRange = lineHeight - mContentHeight;
+        int textHeight = editText.getLayout().getHeight();
+        final int scrollRange = textHeight - contentHeight;
 
         // A range of 0 means the text fits exactly. A negative range, when the text is shorter
         // than the box, also ends up false, because scrollY 0 is not below range-1.
@@ -320,20 +320,20 @@ public class ActionReleaseActivity extends AppBaseActivity<ActionReleasePresente
                 isSearch = false;
                 TopicBean data = (TopicBean) adapter.getData().get(position);
                 // Topics compare after trimming, against "#" plus the suggestion name. The shared
-                // has flag is cleared before returning, so the next tap starts clean.
+                // topicExists flag is cleared before returning, so the next tap starts clean.
                 for (int i = 0; i < etInput.getTopics().size(); i++) {
                     if (etInput.getTopics().get(i).trim().equals("#" + data.getTopic().trim())) {
                         ToastUtils.showShort("该话题已存在");
-                        has = true;
+                        topicExists = true;
                         etInput.requestFocus();
                     }
                 }
-                if (!has) {
+                if (!topicExists) {
                     etInput.insertTopic(data.getTopic());
                 }
 
-                if (has) {
-                    has = false;
+                if (topicExists) {
+                    topicExists = false;
                     return;
                 }
                 // A post "has media" when, in video mode, select is not empty, or, in photo mode,
@@ -395,7 +395,7 @@ public class ActionReleaseActivity extends AppBaseActivity<ActionReleasePresente
 
             // The current city is added as the first visible-city option only when the list does
             // not already contain that name.
-            if (!TextUtils.isEmpty(service.getGeo().getCity()) && isSeeCitys(service.getGeo().getCity())) {
+            if (!TextUtils.isEmpty(service.getGeo().getCity()) && isCityNotListed(service.getGeo().getCity())) {
                 CityListDataBean.SecCityBean secCityBean = new CityListDataBean.SecCityBean();
                 secCityBean.setCode(service.getGeo().getCode());
                 secCityBean.setName(service.getGeo().getCity());
@@ -435,7 +435,7 @@ public class ActionReleaseActivity extends AppBaseActivity<ActionReleasePresente
      * Returns true when no entry has this name, meaning the city may still be added. cityName must
      * not be null.
      */
-    private boolean isSeeCitys(String cityName) {
+    private boolean isCityNotListed(String cityName) {
         for (CityListDataBean.SecCityBean bean : canSeeCitys) {
             if (cityName.equals(bean.getName())) {
                 return false;
@@ -911,7 +911,7 @@ public class ActionReleaseActivity extends AppBaseActivity<ActionReleasePresente
         });
     }
 
-    boolean has;
+    boolean topicExists;
 
 
     /**
@@ -1810,8 +1810,8 @@ public class ActionReleaseActivity extends AppBaseActivity<ActionReleasePresente
 
         // The guide is shown once. Its flag is set right after show(), whether or not the user
         // dismisses it, and dismissing it reopens the keyboard.
-        String age = SU.instance().get("action_push_guide");
-        if (!TextUtils.isEmpty(age)) {
+        String guideShown = SU.instance().get("action_push_guide");
+        if (!TextUtils.isEmpty(guideShown)) {
             return;
         }
 
