@@ -144,7 +144,7 @@ public class CanSeeCityListActivity extends AppBaseActivity<CanSeeCityListPresen
 
             // The right pane always starts with the first group's cities, which for "home" is just
             // "附近".
-            rightAdapter.setNewData(((CityListDataBean) leftAdapter.getItem(0)).getCitys());
+            rightAdapter.setNewData(leftAdapter.getItem(0).getCitys());
         }
 
         // This must run before `initBottomReycler`, because the bottom adapter is built on this
@@ -361,7 +361,7 @@ public class CanSeeCityListActivity extends AppBaseActivity<CanSeeCityListPresen
                 adapter.notifyDataSetChanged();
 
                 // right 选中状态更改
-                ArrayList<CityListDataBean.SecCityBean> citys = ((CityListDataBean) leftAdapter.getItem(position)).getCitys();
+                ArrayList<CityListDataBean.SecCityBean> citys = leftAdapter.getItem(position).getCitys();
                 if (canSeeCitys != null && canSeeCitys.size() > 0) {
                     for (int i = 0; i < citys.size(); i++) {
                         for (CityListDataBean.SecCityBean item : canSeeCitys) {
@@ -384,13 +384,13 @@ public class CanSeeCityListActivity extends AppBaseActivity<CanSeeCityListPresen
     }
 
     private void initFindId() {
-        leftRecycler = (RecyclerView) findViewById(R.id.rlv_location_left);
-        rightRecycler = (RecyclerView) findViewById(R.id.rlv_location_right);
-        bottomRecycler = (RecyclerView) findViewById(R.id.rlv_usually_city);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        llBottomContainer = (LinearLayout) findViewById(R.id.ll_bottom_recycler);
-        tvComplete = (TextView) findViewById(R.id.tv_complete);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        leftRecycler = findViewById(R.id.rlv_location_left);
+        rightRecycler = findViewById(R.id.rlv_location_right);
+        bottomRecycler = findViewById(R.id.rlv_usually_city);
+        ivBack = findViewById(R.id.iv_back);
+        llBottomContainer = findViewById(R.id.ll_bottom_recycler);
+        tvComplete = findViewById(R.id.tv_complete);
+        tvTitle = findViewById(R.id.tv_title);
 
         tvComplete.setOnClickListener(this);
         ivBack.setOnClickListener(this);
@@ -463,6 +463,6 @@ public class CanSeeCityListActivity extends AppBaseActivity<CanSeeCityListPresen
         leftAdapter.notifyDataSetChanged();
         // The right pane resets to the first group, whatever group was tapped before the load
         // finished.
-        rightAdapter.setNewData(((CityListDataBean) leftAdapter.getItem(0)).getCitys());
+        rightAdapter.setNewData(leftAdapter.getItem(0).getCitys());
     }
 }
