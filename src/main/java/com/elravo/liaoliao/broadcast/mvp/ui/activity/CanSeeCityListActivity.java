@@ -152,7 +152,7 @@ public class CanSeeCityListActivity extends AppBaseActivity<CanSeeCityListPresen
         // bottom row, and a null list is swapped for an empty one first.
         if (canSeeCitys != null && canSeeCitys.size() > 0) {
             for (CityListDataBean.SecCityBean item : canSeeCitys) {
-                changeCityUsuState(item);
+                checkCityByName(item);
             }
         } else {
             canSeeCitys = new ArrayList<>();
@@ -166,7 +166,7 @@ public class CanSeeCityListActivity extends AppBaseActivity<CanSeeCityListPresen
      * Matching is by name and stops at the first hit, so a name present in two groups is checked
      * only in the first.
      */
-    private void changeCityUsuState(CityListDataBean.SecCityBean secCityBean) {
+    private void checkCityByName(CityListDataBean.SecCityBean secCityBean) {
         for (CityListDataBean cityListDataBean : leftAdapter.getData()) {
             for (CityListDataBean.SecCityBean item : cityListDataBean.getCitys()) {
                 if (item.getName().equals(secCityBean.getName())) {
@@ -195,7 +195,7 @@ public class CanSeeCityListActivity extends AppBaseActivity<CanSeeCityListPresen
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The check flag is cleared before the remove, because after `remove(position)`
                 // that index points at the next city.
-                changeCityState(canSeeCitys.get(position));
+                uncheckCityByName(canSeeCitys.get(position));
                 canSeeCitys.remove(position);
                 adapter.notifyItemRemoved(position);
                 // The right pane may show the bean whose flag just changed, so it is redrawn too.
@@ -216,9 +216,9 @@ public class CanSeeCityListActivity extends AppBaseActivity<CanSeeCityListPresen
     }
 
     /**
-     * Same name-based, first-match lookup as `changeCityUsuState`, but clears the flag.
+     * Same name-based, first-match lookup as `checkCityByName`, but clears the flag.
      */
-    private void changeCityState(CityListDataBean.SecCityBean location) {
+    private void uncheckCityByName(CityListDataBean.SecCityBean location) {
         for (CityListDataBean cityListDataBean : leftAdapter.getData()) {
             for (CityListDataBean.SecCityBean item : cityListDataBean.getCitys()) {
                 if (item.getName().equals(location.getName())) {
@@ -457,7 +457,7 @@ public class CanSeeCityListActivity extends AppBaseActivity<CanSeeCityListPresen
         leftAdapter.setNewData(showCities);
         if (canSeeCitys != null && canSeeCitys.size() > 0) {
             for (CityListDataBean.SecCityBean item : canSeeCitys) {
-                changeCityUsuState(item);
+                checkCityByName(item);
             }
         }
         leftAdapter.notifyDataSetChanged();
