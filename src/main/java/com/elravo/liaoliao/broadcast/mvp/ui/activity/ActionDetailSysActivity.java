@@ -728,7 +728,7 @@ public class ActionDetailSysActivity extends AppBaseListActivity<ActionCommentDa
         if (view.getId() == R.id.tv_more) {
             //获取相应数据
             secCommentsPosition = position;
-            ActionCommentDataBean actionCommentDataBean = (ActionCommentDataBean) getAdapter().getData().get(position);
+            ActionCommentDataBean actionCommentDataBean = getAdapter().getData().get(position);
             Map<String, Object> params = new HashMap<>();
             // pid is the top-level comment id; the presenter fetches the replies under it.
             params.put("pid", actionCommentDataBean.getCommentsBean().getId());
@@ -737,7 +737,7 @@ public class ActionDetailSysActivity extends AppBaseListActivity<ActionCommentDa
 
             //跳转个人信息
         } else if (view.getId() == R.id.riv_icon_head) {
-            ActionCommentDataBean actionCommentDataBean = (ActionCommentDataBean) getAdapter().getItem(position);
+            ActionCommentDataBean actionCommentDataBean = getAdapter().getItem(position);
             JumpService jumpService = (JumpService) ARouter.getInstance().build("/app/jump_service").navigation();
             jumpService.enterPersonIndex(ActionDetailSysActivity.this, actionCommentDataBean.getUsersBean().getId(), actionCommentDataBean.getUsersBean().getSex(), actionCommentDataBean.getUsersBean().getIcon());
         }
@@ -964,7 +964,7 @@ public class ActionDetailSysActivity extends AppBaseListActivity<ActionCommentDa
         List<ActionCommentDataBean> actionCommentDataBeans = BroadcastDataHelpers.assembleActionOuterCommentListData(listDataBeans);
         if (actionCommentDataBeans == null || actionCommentDataBeans.size() <= 0) return;
         //获取评论位置，增加数据
-        ActionCommentDataBean actionCommentBean = (ActionCommentDataBean) getAdapter().getData().get(secCommentsPosition);
+        ActionCommentDataBean actionCommentBean = getAdapter().getData().get(secCommentsPosition);
         List<OuterCommentsBean> sonComments = actionCommentBean.getCommentsBean().getSonComments();
         actionCommentBean.setSecPage(actionCommentBean.getSecPage() + 1);
 
