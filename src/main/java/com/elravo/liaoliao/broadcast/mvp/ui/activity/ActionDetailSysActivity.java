@@ -497,7 +497,7 @@ public class ActionDetailSysActivity extends AppBaseListActivity<ActionCommentDa
      * clears it. The request sends the inverse of the current liked state. Nothing is sent before
      * the detail has arrived or once it is not found.
      */
-    private void uploadFiveNew() {
+    private void toggleLike() {
         if(actionDataBean == null || actionDataBean.isThumbs()){
             return;
         }
@@ -628,10 +628,10 @@ public class ActionDetailSysActivity extends AppBaseListActivity<ActionCommentDa
             showInputComment();
         });
         lottieLike.setOnClickListener(v -> {
-            uploadFiveNew();
+            toggleLike();
         });
         likeNum.setOnClickListener(v -> {
-            uploadFiveNew();
+            toggleLike();
         });
         greet.setOnClickListener(v -> {
             if(actionDataBean != null){
@@ -673,7 +673,7 @@ public class ActionDetailSysActivity extends AppBaseListActivity<ActionCommentDa
     public BaseQuickAdapter<ActionCommentDataBean, BaseViewHolder> initAdapter() {
         adapter = new PlayCommentAdapter(R.layout.item_play_comment);
         adapter.setOnSecItemClickListener(onSecItemClickListener);
-        adapter.setOnSecItemChildClickListener(setOnSecItemChildClickListener);
+        adapter.setOnSecItemChildClickListener(onSecItemChildClickListener);
         return adapter;
     }
 
@@ -714,7 +714,7 @@ public class ActionDetailSysActivity extends AppBaseListActivity<ActionCommentDa
     /**
      * Any child tap inside a nested reply opens that reply author's profile.
      */
-    BaseQuickAdapter.OnItemChildClickListener setOnSecItemChildClickListener = (adapter, view, position) -> {
+    BaseQuickAdapter.OnItemChildClickListener onSecItemChildClickListener = (adapter, view, position) -> {
         OuterCommentsBean pidCommentBean = (OuterCommentsBean) adapter.getItem(position);
         JumpService jumpService = (JumpService) ARouter.getInstance().build("/app/jump_service").navigation();
         jumpService.enterPersonIndex(ActionDetailSysActivity.this, pidCommentBean.getCommentUser().getId(),
@@ -1050,7 +1050,7 @@ public class ActionDetailSysActivity extends AppBaseListActivity<ActionCommentDa
      * Checks run in order: missing news data, then comments forbidden (each with a toast), then
      * empty content, which is dropped silently.
      */
-    public void sendComment(String content, String pide, String refUserId) {
+    public void sendComment(String content, String pid, String refUserId) {
         if(actionDataBean == null || actionDataBean.getUserNewsesBean() == null){
             ToastUtils.showShort("当前用户数据异常");
             return;
@@ -1065,7 +1065,7 @@ public class ActionDetailSysActivity extends AppBaseListActivity<ActionCommentDa
         Map<String, Object> params = new HashMap<>();
         params.put("content", content);
         params.put("newsId", actionDataBean.getUserNewsesBean().getId());
-        params.put("pid", pide);
+        params.put("pid", pid);
         params.put("refUserId", refUserId);
         mPresenter.sendComment(params);
     }
