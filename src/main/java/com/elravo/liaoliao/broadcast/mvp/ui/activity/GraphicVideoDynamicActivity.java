@@ -286,8 +286,8 @@ public class GraphicVideoDynamicActivity extends AppBaseActivity<GraphicVideoDyn
                             .navigation();
                 } else if (view.getId() == R.id.header_Img) {
                     SlimUserResultBean slimUsersBean = item.getSlimUsersBean();
-                    JumpService navigation = (JumpService) ARouter.getInstance().build("/app/jump_service").navigation();
-                    navigation.enterPersonIndex(this, slimUsersBean.getId(), slimUsersBean.getSex(), slimUsersBean.getIcon());
+                    JumpService jumpService = (JumpService) ARouter.getInstance().build("/app/jump_service").navigation();
+                    jumpService.enterPersonIndex(this, slimUsersBean.getId(), slimUsersBean.getSex(), slimUsersBean.getIcon());
                 }
             }
         });
@@ -460,9 +460,9 @@ public class GraphicVideoDynamicActivity extends AppBaseActivity<GraphicVideoDyn
         LayoutParams layoutParams = (LayoutParams) rv.getChildAt(0).getLayoutParams();
         int absoluteAdapterPosition = layoutParams.getAbsoluteAdapterPosition();
         BroadCastDataBean item = graphicVideoDynamicAdapter.getItem(absoluteAdapterPosition);
-        LottieAnimationView viewByPosition = (LottieAnimationView) graphicVideoDynamicAdapter.getViewByPosition(absoluteAdapterPosition, R.id.like);
+        LottieAnimationView likeView = (LottieAnimationView) graphicVideoDynamicAdapter.getViewByPosition(absoluteAdapterPosition, R.id.like);
         TextView likeNumView = (TextView) graphicVideoDynamicAdapter.getViewByPosition(absoluteAdapterPosition, R.id.like_num);
-        if (item == null || viewByPosition == null || likeNumView == null) {
+        if (item == null || likeView == null || likeNumView == null) {
             return;
         }
         // The count shown is adjusted by one on the client, not re-read from the server.
@@ -471,21 +471,21 @@ public class GraphicVideoDynamicActivity extends AppBaseActivity<GraphicVideoDyn
             actionLikeNum++;
             EventBus.getDefault().post(item.getUserNewsesBean().getId(), "like_action");
             //喜欢的动画
-            viewByPosition.setAnimation("dianzan_white_lottie.json");
-            viewByPosition.playAnimation();
-            viewByPosition.setEnabled(false);
+            likeView.setAnimation("dianzan_white_lottie.json");
+            likeView.playAnimation();
+            likeView.setEnabled(false);
             // The like button stays disabled until its animation reaches the last frame, then
             // switches to the liked icon.
-            viewByPosition.addAnimatorUpdateListener(animation -> {
+            likeView.addAnimatorUpdateListener(animation -> {
                 if (animation.getAnimatedFraction() == 1) {
-                    viewByPosition.setEnabled(true);
-                    viewByPosition.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.ic_dynamic_like_red));
+                    likeView.setEnabled(true);
+                    likeView.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.ic_dynamic_like_red));
                 }
             });
         } else {
             actionLikeNum--;
             EventBus.getDefault().post(item.getUserNewsesBean().getId(), "like_cancle_action");
-            viewByPosition.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.ic_dynamic_like_white));
+            likeView.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.ic_dynamic_like_white));
         }
         likeNumView.setText(String.valueOf(actionLikeNum));
         // 同步列表数据
@@ -601,13 +601,13 @@ public class GraphicVideoDynamicActivity extends AppBaseActivity<GraphicVideoDyn
             String tags = pkgName + ">1>" + data.getUserNewsesBean().getId() + ">" + data.getSlimUsersBean().getId();
             EventBus.getDefault().post(tags, "COMMENT_UI_CHANGE");
             showMessage(result.getMsg());
-            TextView viewByPosition = (TextView) graphicVideoDynamicAdapter.getViewByPosition(absoluteAdapterPosition, R.id.comment_num);
-            if (viewByPosition == null) {
+            TextView commentNumView = (TextView) graphicVideoDynamicAdapter.getViewByPosition(absoluteAdapterPosition, R.id.comment_num);
+            if (commentNumView == null) {
                 return;
             }
             int commentNum = data.getUserNewsesBean().getCommentNum();
             commentNum++;
-            viewByPosition.setText(String.valueOf(commentNum));
+            commentNumView.setText(String.valueOf(commentNum));
             data.getUserNewsesBean().setCommentNum(commentNum);
             // After a successful send, the local count goes up by one and comments reload from
             // page 1.
@@ -629,18 +629,18 @@ public class GraphicVideoDynamicActivity extends AppBaseActivity<GraphicVideoDyn
             if (actionCommentDataBean.size() > 0) {
                 // Replies are appended to the comment they reply to (their pid), if still listed.
                 // Its secPage is bumped, so the next expandMore asks for the following page.
-                int absoluteAdapterPosition = commentListPopupView.indexOf(actionCommentDataBean.get(0).getCommentsBean().getPid());
-                if (absoluteAdapterPosition < 0) return;
-                ActionCommentDataBean actionCommentDataBean1 = commentListPopupView.adapter.getData().get(absoluteAdapterPosition);
-                List<OuterCommentsBean> sonComments = actionCommentDataBean1.getCommentsBean().getSonComments();
-                actionCommentDataBean1.setSecPage(actionCommentDataBean1.getSecPage() + 1);
+                int parentIndex = commentListPopupView.indexOf(actionCommentDataBean.get(0).getCommentsBean().getPid());
+                if (parentIndex < 0) return;
+                ActionCommentDataBean parentComment = commentListPopupView.adapter.getData().get(parentIndex);
+                List<OuterCommentsBean> sonComments = parentComment.getCommentsBean().getSonComments();
+                parentComment.setSecPage(parentComment.getSecPage() + 1);
                 List<OuterCommentsBean> outerCommentsBeans = new ArrayList<>();
                 for (ActionCommentDataBean commentDataBean : actionCommentDataBean) {
                     OuterCommentsBean commentsBean = commentDataBean.getCommentsBean();
                     outerCommentsBeans.add(commentsBean);
                 }
                 sonComments.addAll(outerCommentsBeans);
-                commentListPopupView.adapter.notifyItemChanged(absoluteAdapterPosition);
+                commentListPopupView.adapter.notifyItemChanged(parentIndex);
             }
         }
     }
@@ -656,13 +656,13 @@ public class GraphicVideoDynamicActivity extends AppBaseActivity<GraphicVideoDyn
         //更新动态详情的评论数
         String tags = pkgName + ">2>" + data.getUserNewsesBean().getId() + ">" + data.getSlimUsersBean().getId();
         EventBus.getDefault().post(tags, "COMMENT_UI_CHANGE");
-        TextView viewByPosition = (TextView) graphicVideoDynamicAdapter.getViewByPosition(absoluteAdapterPosition, R.id.comment_num);
-        if (viewByPosition == null) {
+        TextView commentNumView = (TextView) graphicVideoDynamicAdapter.getViewByPosition(absoluteAdapterPosition, R.id.comment_num);
+        if (commentNumView == null) {
             return;
         }
         int commentNum = data.getUserNewsesBean().getCommentNum();
         commentNum--;
-        viewByPosition.setText(String.valueOf(commentNum));
+        commentNumView.setText(String.valueOf(commentNum));
         data.getUserNewsesBean().setCommentNum(commentNum);
         // After a delete, the count goes down by one locally and comments reload from page 1.
         mPresenter.outerComment(data, commentPage = 1);
@@ -712,7 +712,7 @@ public class GraphicVideoDynamicActivity extends AppBaseActivity<GraphicVideoDyn
                 .asCustom(customEditTextBottomPopup).show();
     }
 
-    private void sendComment(String content, String id, String userId) {
+    private void sendComment(String content, String pid, String refUserId) {
         LayoutParams layoutParams = (LayoutParams) rv.getChildAt(0).getLayoutParams();
         int absoluteAdapterPosition = layoutParams.getAbsoluteAdapterPosition();
         BroadCastDataBean data = graphicVideoDynamicAdapter.getItem(absoluteAdapterPosition);
@@ -733,8 +733,8 @@ public class GraphicVideoDynamicActivity extends AppBaseActivity<GraphicVideoDyn
         Map<String, Object> map = new HashMap<>();
         map.put("content", content);
         map.put("newsId", data.getUserNewsesBean().getId());
-        map.put("pid", id);
-        map.put("refUserId", userId);
+        map.put("pid", pid);
+        map.put("refUserId", refUserId);
         mPresenter.sendComment(map);
     }
 
