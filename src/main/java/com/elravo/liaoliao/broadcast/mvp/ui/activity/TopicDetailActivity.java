@@ -774,7 +774,7 @@ public class TopicDetailActivity extends AppBaseListActivity<BroadCastDataBean, 
     }
 
     //发表新评论或评论回复
-    private void sendComment(String content, String replyNewsId, String userId) {
+    private void sendComment(String content, String pid, String refUserId) {
         // Checks run in order: post data present, comments allowed on the post, then non-empty
         // text. Each failure shows a toast and sends nothing.
         if (actionDataBean == null || actionDataBean.getUserNewsesBean() == null) {
@@ -791,7 +791,7 @@ public class TopicDetailActivity extends AppBaseListActivity<BroadCastDataBean, 
         }
         // The last argument is the post author's id, not the commenter's.
         mPresenter.sendComment(content, actionDataBean.getUserNewsesBean().getId() + "",
-                replyNewsId, userId, actionDataBean.getSlimUsersBean().getId() + "");
+                pid, refUserId, actionDataBean.getSlimUsersBean().getId() + "");
     }
 
     public void showDelComment(ActionCommentDataBean actionCommentDataBean, OuterCommentsBean outerCommentsBean) {
@@ -815,12 +815,12 @@ public class TopicDetailActivity extends AppBaseListActivity<BroadCastDataBean, 
      * The last comment-count change, applied when the post's card is next refreshed: 1 after a
      * send and -1 after a delete.
      */
-    int mSize = 0;
+    int commentNumDelta = 0;
 
     @Override
     public void onSendSuccess(SuccessResult successResult) {
         if (successResult.isSucc()) {
-            mSize = 1;
+            commentNumDelta = 1;
             commentPage = 1;
             // Reloads page 1 with isOneRefresh set, so both the open popup and the post's preview
             // card in the list are updated.
@@ -881,8 +881,8 @@ public class TopicDetailActivity extends AppBaseListActivity<BroadCastDataBean, 
     private int commentPage = 1;
 
     /**
-     * Finds the post by the page's newsId, adds mSize to its comment count, stores the fresh
-     * comments and redraws the card. size is the number of preview lines to fill, from 0 to 2.
+     * Finds the post by the page's newsId, adds commentNumDelta to its comment count, stores the
+     * fresh comments and redraws the card. size is the number of preview lines to fill, from 0 to 2.
      */
     public void setCommentContent(OuterCommentResultBean outerCommentResultBean, int size) {
         String newsId = outerCommentResultBean.getPage().getNewsId();
@@ -897,7 +897,7 @@ public class TopicDetailActivity extends AppBaseListActivity<BroadCastDataBean, 
         // Adapter positions include header rows, so the data index is offset by
         // getHeaderLayoutCount().
         TextView tvCommentNum = (TextView) getAdapter().getViewByPosition(mRecyclerView, mPos + getAdapter().getHeaderLayoutCount(), R.id.tv_comment_num);
-        actionDataBean.getUserNewsesBean().setCommentNum(actionDataBean.getUserNewsesBean().getCommentNum() + mSize);
+        actionDataBean.getUserNewsesBean().setCommentNum(actionDataBean.getUserNewsesBean().getCommentNum() + commentNumDelta);
         actionDataBean.getUserNewsesBean().setNews2Comments(outerCommentResultBean.getComments());
         getAdapter().getData().set(mPos, actionDataBean);
         getAdapter().notifyItemChanged(mPos + getAdapter().getHeaderLayoutCount());
@@ -945,7 +945,7 @@ public class TopicDetailActivity extends AppBaseListActivity<BroadCastDataBean, 
         if (isRefresh) {
             if (commentListPopupView != null && commentListPopupView.isShow()) {
                 commentListPopupView.setActionCommentDataBean(beans, commentPage == 1,
-                        actionDataBean.getUserNewsesBean().getCommentNum() + mSize);
+                        actionDataBean.getUserNewsesBean().getCommentNum() + commentNumDelta);
             }
             // The list card previews at most two comments.
             if (isOneRefresh) setCommentContent(outerCommentResultBean, Math.min(beans.size(), 2));
@@ -954,9 +954,9 @@ public class TopicDetailActivity extends AppBaseListActivity<BroadCastDataBean, 
             // reply to (their pid), if still listed, and that comment's secPage advances so the
             // next expandMore asks for the following page.
             if (beans.size() > 0) {
-                int v = commentListPopupView.indexOf(beans.get(0).getCommentsBean().getPid());
-                if (v < 0) return;
-                ActionCommentDataBean actionCommentDataBean = (ActionCommentDataBean) commentListPopupView.adapter.getData().get(v);
+                int parentIndex = commentListPopupView.indexOf(beans.get(0).getCommentsBean().getPid());
+                if (parentIndex < 0) return;
+                ActionCommentDataBean actionCommentDataBean = commentListPopupView.adapter.getData().get(parentIndex);
                 List innerComments = actionCommentDataBean.getCommentsBean().getSonComments();
                 actionCommentDataBean.setSecPage(actionCommentDataBean.getSecPage() + 1);
                 List comments = new ArrayList<>();
@@ -964,7 +964,7 @@ public class TopicDetailActivity extends AppBaseListActivity<BroadCastDataBean, 
                     comments.add(bean.getCommentsBean());
                 }
                 innerComments.addAll(comments);
-                commentListPopupView.adapter.notifyItemChanged(v);
+                commentListPopupView.adapter.notifyItemChanged(parentIndex);
             }
         }
     }
@@ -972,7 +972,7 @@ public class TopicDetailActivity extends AppBaseListActivity<BroadCastDataBean, 
     @Override
     public void onDelSuccess(String newsId) {
         // A delete lowers the count by one and reloads page 1 of the comments.
-        mSize = -1;
+        commentNumDelta = -1;
         commentPage = 1;
         mPresenter.outerComment(newsId, 1, true);
     }
@@ -999,7 +999,7 @@ public class TopicDetailActivity extends AppBaseListActivity<BroadCastDataBean, 
      */
     @Subscriber(tag = "COMMENT_UI_CHANGE")
     public void commentUiChange(String value) {
-        mSize = 0;
+        commentNumDelta = 0;
         String[] values = value.split(">");
         if (values[1].equals("1")) {
             SuccessResult successResult = new SuccessResult();
