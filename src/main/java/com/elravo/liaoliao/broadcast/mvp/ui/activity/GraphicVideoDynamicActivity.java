@@ -256,7 +256,7 @@ public class GraphicVideoDynamicActivity extends AppBaseActivity<GraphicVideoDyn
                     if (item.getUserNewsesBean().getCommentNum() == 0) {
                         showInputComment();
                     } else {
-                        CommentList(item);
+                        showCommentList(item);
                     }
                 } else if (view.getId() == R.id.hi) {
                     //快速点击
@@ -738,7 +738,7 @@ public class GraphicVideoDynamicActivity extends AppBaseActivity<GraphicVideoDyn
         mPresenter.sendComment(map);
     }
 
-    public void CommentList(BroadCastDataBean actionDataBean) {
+    public void showCommentList(BroadCastDataBean actionDataBean) {
         commentListPopupView = new CommentListPopupView(this);
         commentListPopupView.setOnSelectListener(new CommentListPopupView.CommentListener() {
             @Override

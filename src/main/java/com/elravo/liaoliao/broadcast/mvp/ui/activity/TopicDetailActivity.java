@@ -313,13 +313,13 @@ public class TopicDetailActivity extends AppBaseListActivity<BroadCastDataBean, 
             // Posts without media open the comment popup in place. Posts with media go through
             // onItemClick to the full detail pager.
             if (actionDataBean.getUserNewsesBean().getMediaUrls().size() == 0) {
-                CommentList(actionDataBean);
+                showCommentList(actionDataBean);
             } else {
                 onItemClick(adapter, view, position);
             }
         } else if (view.getId() == R.id.comment_layout) {
             if (actionDataBean.getUserNewsesBean().getMediaUrls().size() == 0) {
-                CommentList(actionDataBean);
+                showCommentList(actionDataBean);
             } else {
                 onItemClick(adapter, view, position);
             }
@@ -493,7 +493,7 @@ public class TopicDetailActivity extends AppBaseListActivity<BroadCastDataBean, 
                 startActivity(intent);
             }
         } else {
-            CommentList(actionDataBean);
+            showCommentList(actionDataBean);
         }
     }
 
@@ -664,7 +664,7 @@ public class TopicDetailActivity extends AppBaseListActivity<BroadCastDataBean, 
      * Opens the comment list for one post. The listener captures the actionDataBean argument, so
      * refresh and loadMore in the popup always page this post's comments.
      */
-    public void CommentList(BroadCastDataBean actionDataBean) {
+    public void showCommentList(BroadCastDataBean actionDataBean) {
         // The popup is created only when none exists. onDismiss nulls it because it is built with
         // isDestroyOnDismiss(true).
         if (commentListPopupView == null)
