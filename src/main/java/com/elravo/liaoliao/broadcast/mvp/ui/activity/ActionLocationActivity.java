@@ -82,7 +82,7 @@ public class ActionLocationActivity extends AppBaseActivity<ActionLocationPresen
         //初始化适配器
         initRecyclerView();
         //初始化搜索
-        initLocation(city);
+        searchLocation(city);
         initLocation();
         //初始化输入框
         initEditText();
@@ -123,7 +123,7 @@ public class ActionLocationActivity extends AppBaseActivity<ActionLocationPresen
             @Override
             public void afterTextChanged(Editable editable) {
                 // Every edit starts a new search, including one for an empty query.
-                initLocation(editable.toString().trim());
+                searchLocation(editable.toString().trim());
             }
         });
         etLocation.setOnKeyListener(new View.OnKeyListener() {
@@ -137,7 +137,7 @@ public class ActionLocationActivity extends AppBaseActivity<ActionLocationPresen
                     // Enter with a blank box does not search, unlike typing, which searches on
                     // every change.
                     if (!StringUtils.isEmpty(etLocation.getText().toString().trim())){
-                        initLocation(etLocation.getText().toString().trim());
+                        searchLocation(etLocation.getText().toString().trim());
                     }
                 }
                 return false;
@@ -174,7 +174,7 @@ public class ActionLocationActivity extends AppBaseActivity<ActionLocationPresen
         finish();
     }
 
-    private void initLocation(String query) {
+    private void searchLocation(String query) {
         LocationUtil.startLocationSearch(this, query, "", (list) -> {
                 locationDataAdapter.setNewData(list);
         },100);
