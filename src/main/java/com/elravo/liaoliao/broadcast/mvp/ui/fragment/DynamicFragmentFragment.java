@@ -280,12 +280,12 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
         for (int i = 0; i < getAdapter().getData().size(); i++) {
             if (getAdapter().getData().get(i).getUserNewsesBean().getId() == newId) {
                 getAdapter().getData().get(i).getUserNewsesBean().setLiked(true);
-                ((BroadCastDataBean) getAdapter().getData().get(i)).getUserNewsesBean().setLikeNum(((BroadCastDataBean) getAdapter().getData().get(i)).getUserNewsesBean().getLikeNum() + 1);
+                getAdapter().getData().get(i).getUserNewsesBean().setLikeNum(getAdapter().getData().get(i).getUserNewsesBean().getLikeNum() + 1);
                 LottieAnimationView imageView = (LottieAnimationView) getAdapter().getViewByPosition(mRecyclerView, i, R.id.iv_play_like);
                 TextView textView = (TextView) getAdapter().getViewByPosition(mRecyclerView, i, R.id.tv_play_like_num);
                 //条目不在屏幕上时只更新数据
                 if (imageView == null || textView == null) continue;
-                textView.setText(((BroadCastDataBean) getAdapter().getData().get(i)).getUserNewsesBean().getLikeNum() + "");
+                textView.setText(getAdapter().getData().get(i).getUserNewsesBean().getLikeNum() + "");
                 textView.setTextColor(mContext.getResources().getColor(R.color.color_E35050));
                 LottieComposition lottieComposition = LottieComposition.Factory.fromFileSync(mContext, "dianzan_black_lottie.json");
                 imageView.cancelAnimation();
@@ -310,7 +310,7 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
         for (int i = 0; i < getAdapter().getData().size(); i++) {
             if (getAdapter().getData().get(i).getUserNewsesBean().getId() == newId) {
                 getAdapter().getData().get(i).getUserNewsesBean().setLiked(false);
-                ((BroadCastDataBean) getAdapter().getData().get(i)).getUserNewsesBean().setLikeNum(((BroadCastDataBean) getAdapter().getData().get(i)).getUserNewsesBean().getLikeNum() - 1);
+                getAdapter().getData().get(i).getUserNewsesBean().setLikeNum(getAdapter().getData().get(i).getUserNewsesBean().getLikeNum() - 1);
                 LottieAnimationView imageView = (LottieAnimationView) getAdapter().getViewByPosition(mRecyclerView, i, R.id.iv_play_like);
                 TextView textView = (TextView) getAdapter().getViewByPosition(mRecyclerView, i, R.id.tv_play_like_num);
                 //条目不在屏幕上时只更新数据
@@ -319,8 +319,8 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
                 imageView.setImageResource(R.mipmap.base_ic_zan_action_nonal);
                 String likeNumStr = "";
                 // A count of zero is shown as empty text rather than "0".
-                if (((BroadCastDataBean) getAdapter().getData().get(i)).getUserNewsesBean().getLikeNum() != 0) {
-                    likeNumStr = ((BroadCastDataBean) getAdapter().getData().get(i)).getUserNewsesBean().getLikeNum() + "";
+                if (getAdapter().getData().get(i).getUserNewsesBean().getLikeNum() != 0) {
+                    likeNumStr = getAdapter().getData().get(i).getUserNewsesBean().getLikeNum() + "";
                 }
                 textView.setText(likeNumStr);
                 textView.setTextColor(mContext.getResources().getColor(R.color.black));
@@ -345,7 +345,7 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
             for (int i = 0; i < getAdapter().getData().size(); i++) {
                 // The event carries the id as text, and it must parse as an integer.
                 if (getAdapter().getData().get(i).getUserNewsesBean().getId() == Integer.valueOf(newId)) {
-                    getAdapter().getData().remove((BroadCastDataBean) getAdapter().getData().get(i));
+                    getAdapter().getData().remove(getAdapter().getData().get(i));
                     getAdapter().notifyDataSetChanged();
                 }
             }
@@ -447,7 +447,7 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
     public List<Object> getSortValuesMap() {
         if (getAdapter().getData().size() <= 0) return null;
         // Returns the sort values of the last loaded post, or null while the list is empty.
-        return ((BroadCastDataBean) (getAdapter().getData()).get((getAdapter().getData().size() - 1))).getUserNewsesBean().getSortValues();
+        return getAdapter().getData().get(getAdapter().getData().size() - 1).getUserNewsesBean().getSortValues();
     }
 
     @Override
@@ -745,7 +745,7 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
         // changes.
         for (int i = 0; i < getAdapter().getData().size(); i++) {
             if (getAdapter().getData().get(i).getUserNewsesBean().getId() == Integer.parseInt(newsId)) {
-                actionDataBean = (BroadCastDataBean) getAdapter().getData().get(i);
+                actionDataBean = getAdapter().getData().get(i);
                 mPos = i;
             }
         }
@@ -820,7 +820,7 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
             // extended is the one whose id the replies carry as pid; one no longer listed takes none.
             int position = commentListPopupView.indexOf(dataBeans.get(0).getCommentsBean().getPid());
             if (position < 0) return;
-            ActionCommentDataBean item = (ActionCommentDataBean) commentListPopupView.adapter.getData().get(position);
+            ActionCommentDataBean item = commentListPopupView.adapter.getData().get(position);
             List<OuterCommentsBean> sonItem = item.getCommentsBean().getSonComments();
             // The page is advanced only after a non-empty result, so the next expand asks for the
             // following page of inner replies.
