@@ -210,9 +210,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
                 return;
             }
 
-            // lacksPermissions returns true when the permission is granted, so this branch runs
-            // when it is denied.
-            if (!lacksPermissions(mContext, "android.permission.ACCESS_FINE_LOCATION")) {
+            if (!hasPermission(mContext, "android.permission.ACCESS_FINE_LOCATION")) {
                 PermissionUtil.openSettings(mContext);
                 return;
             }
@@ -691,7 +689,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
         // GPS on but no stored city, the default-location switch is posted.
         if (SharePreferenceUtils.getBoolean(requireActivity(), "private_permission")//用户同意过权限
                 || (DeviceUtils.checkLocationEnabled(mContext)//开启了gps
-                && lacksPermissions(mContext, "android.permission.ACCESS_FINE_LOCATION"))) {//已经获取定位权限
+                && hasPermission(mContext, "android.permission.ACCESS_FINE_LOCATION"))) {//已经获取定位权限
             LocationService service = (LocationService) ARouter.getInstance().build("/index/locationManager").navigation();
             if (!DeviceUtils.checkLocationEnabled(mContext)) {
                 service.saveGeo(null);
@@ -1162,7 +1160,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
      */
     private void checkLocation() {
         if (scene.equals(ActionScene.City)) {
-            if (DeviceUtils.checkLocationEnabled(mContext) && lacksPermissions(mContext, "android.permission.ACCESS_FINE_LOCATION")) {
+            if (DeviceUtils.checkLocationEnabled(mContext) && hasPermission(mContext, "android.permission.ACCESS_FINE_LOCATION")) {
                 mLocationView.setVisibility(View.GONE);
                 mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                 Log.i("initlocation", scene + "附近不隐藏");
@@ -1544,7 +1542,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
      * @param permission
      * @return
      */
-    public boolean lacksPermissions(Context context, String permission) {
+    public boolean hasPermission(Context context, String permission) {
         return !lacksPermission(context, permission);
     }
 
