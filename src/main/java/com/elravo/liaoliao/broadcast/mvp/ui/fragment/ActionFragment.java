@@ -332,10 +332,10 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
         // The header views exist only when userId is 0, because getReHeaderView returns 0
         // otherwise. The banner and hot-list callbacks rely on these fields being set.
         if (userId == 0) {
-            advertBanner = (Banner) mHeaderView.findViewById(R.id.bn_action_banner);
-            bn_action_layout = (ConstraintLayout) mHeaderView.findViewById(R.id.bn_action_layout);
+            advertBanner = mHeaderView.findViewById(R.id.bn_action_banner);
+            bn_action_layout = mHeaderView.findViewById(R.id.bn_action_layout);
             hot_title = mHeaderView.findViewById(R.id.hot_title);
-            mHotRecyclerView = (RecyclerView) mHeaderView.findViewById(R.id.hot_list_rv);
+            mHotRecyclerView = mHeaderView.findViewById(R.id.hot_list_rv);
         }
 
         if (userId == 0) {
@@ -1005,9 +1005,8 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
                         .navigation();
                 dialogFragment.show(ft, "dialog");
             } else if (NeedDoneState.RealOrVip.toString().equals(actionReleaseResultBean.getNeedDone())) {
-                BasePopupView popupView = new XPopup.Builder(mContext)
+                VipOrAuthPopup popup = (VipOrAuthPopup) new XPopup.Builder(mContext)
                         .asCustom(new VipOrAuthPopup(mContext));
-                VipOrAuthPopup popup = (VipOrAuthPopup) popupView;
                 popup.setContent("真人认证或成为VIP后才可以发布动态").setConfirmAuthText("前往认证").setConfirmVipText("成为VIP").setConfirmTextColor(R.color.white).setConfirmBackgroundColor(R.drawable.broadcast_shape_9580ff).setVipOrAuthListener(new VipOrAuthPopup.VipOrAuthListener() {
                     @Override
                     public void confirmVip(VipOrAuthPopup pop) {
@@ -1373,9 +1372,8 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
                         .navigation();
                 dialogFragment.show(ft, "dialog");
             } else if (NeedDoneState.RealOrVip.toString().equals(successResult.getNeedDone())) {
-                BasePopupView popupView = new XPopup.Builder(getContext())
+                VipOrAuthPopup popup = (VipOrAuthPopup) new XPopup.Builder(getContext())
                         .asCustom(new VipOrAuthPopup(getContext()));
-                VipOrAuthPopup popup = (VipOrAuthPopup) popupView;
                 popup.setContent("真人认证或成为VIP后才可以发布评论").setConfirmAuthText("前往认证").setConfirmVipText("成为VIP").setVipOrAuthListener(new VipOrAuthPopup.VipOrAuthListener() {
                     @Override
                     public void confirmVip(VipOrAuthPopup pop) {
@@ -1489,7 +1487,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
                 // The replies carry the id of their comment as pid; a comment no longer listed takes none.
                 int p = commentListPopupView.indexOf(dataBeans.get(0).getCommentsBean().getPid());
                 if (p < 0) return;
-                ActionCommentDataBean oocommentBean = (ActionCommentDataBean) commentListPopupView.adapter.getData().get(p);
+                ActionCommentDataBean oocommentBean = commentListPopupView.adapter.getData().get(p);
                 List commentsBeans = oocommentBean.getCommentsBean().getSonComments();
                 oocommentBean.setSecPage(oocommentBean.getSecPage() + 1);
                 List beanList = new ArrayList<>();

@@ -166,7 +166,7 @@ public class BroadcastFragment extends AppBaseFragment<BroadcastPresenter> imple
     public void initDynamicCuView(final Context context, final ImageView ivFilter, final CommonPagerTitleView titleView, final List<String> pageTitle, final int position) {
         View customLayout = LayoutInflater.from(context).inflate(com.elravo.base.R.layout.indexe_home_title_layout, null);
         //标题1
-        final TextView titleText = (TextView) customLayout.findViewById(com.elravo.base.R.id.tv);
+        final TextView titleText = customLayout.findViewById(com.elravo.base.R.id.tv);
         titleText.setText(pageTitle.get(position));
         titleView.setContentView(customLayout);
         titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {

@@ -108,7 +108,7 @@ public class PlayCommentFragment extends AppBaseListFragment<ActionCommentDataBe
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemChildClick(adapter, view, position);
         if (view.getId() == R.id.tv_more) {
-            ActionCommentDataBean item = (ActionCommentDataBean) getAdapter().getData().get(position);
+            ActionCommentDataBean item = getAdapter().getData().get(position);
             Map<String, Object> params = new HashMap<>();
             // Each item keeps its own reply page counter, and replies are fetched 10 at a time.
             params.put("page", new Page(item.getSecPage(), 10));
@@ -116,7 +116,7 @@ public class PlayCommentFragment extends AppBaseListFragment<ActionCommentDataBe
             params.put("newsId", item.getCommentsBean().getNewsId());
             mPresenter.getInnerComments(params);
         } else if (view.getId() == R.id.riv_icon_head) {
-            ActionCommentDataBean item = (ActionCommentDataBean) getAdapter().getItem(position);
+            ActionCommentDataBean item = getAdapter().getItem(position);
             ((JumpService) ARouter.getInstance().build("/app/jump_service").navigation())
                     .enterPersonIndex(mContext, item.getUsersBean().getId(), item.getUsersBean().getSex(), item.getUsersBean().getIcon());
         }
