@@ -455,7 +455,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
             mPresenter.openDialog(actionDataBean.getSlimUsersBean(), false);
         } else if (view.getId() == R.id.iv_comment_num || view.getId() == R.id.tv_comment_num || view.getId() == R.id.comment_layout) {
             if (actionDataBean.getUserNewsesBean().getMediaUrls().size() == 0) {
-                CommentList(actionDataBean);
+                showCommentList(actionDataBean);
             } else {
                 onItemClick(adapter, view, position);
             }
@@ -614,7 +614,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
         mPos = position;
         actionDataBean = (BroadCastDataBean) adapter.getData().get(position);
         if (actionDataBean.getUserNewsesBean().getNewsType().equals("Play")) {
-            CommentList(actionDataBean);
+            showCommentList(actionDataBean);
         } else {
             if (actionDataBean.getUserNewsesBean().getMediaUrls().size() > 0) {
                 Intent intent = new Intent(getActivity(), GraphicVideoDynamicActivity.class);
@@ -1195,7 +1195,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
      * The popup is reused while it exists. Dismissal sets it to null and resets commentPage to 1,
      * so the next open starts again from the first page.
      */
-    public void CommentList(BroadCastDataBean actionDataBean) {
+    public void showCommentList(BroadCastDataBean actionDataBean) {
         if (commentListPopupView == null) {
             commentListPopupView = new CommentListPopupView(getContext());
         }
@@ -1346,12 +1346,12 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
      * Comment-count delta applied by setCommentContent: 1 after a send, -1 after a delete; 0 again
      * once applied.
      */
-    int mSize = 0;//评论字段修改，+ - 增减
+    int commentNumDelta = 0;//评论字段修改，+ - 增减
 
     @Override
     public void onSendSuccess(SuccessResult successResult) {
         if (successResult.isSucc()) {
-            mSize = 1;
+            commentNumDelta = 1;
             // Resets to page 1 and reloads with isLoad true, so the popup and the row preview both
             // refresh.
             mPresenter.outerComment(successResult.getNewsId(), commentPage = 1, true);
@@ -1418,7 +1418,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
             return;
         }
         TextView textView = (TextView) getAdapter().getViewByPosition(mRecyclerView, this.mPos + getAdapter().getHeaderLayoutCount(), R.id.tv_comment_num);
-        actionDataBean.getUserNewsesBean().setCommentNum(actionDataBean.getUserNewsesBean().getCommentNum() + mSize);
+        actionDataBean.getUserNewsesBean().setCommentNum(actionDataBean.getUserNewsesBean().getCommentNum() + commentNumDelta);
         actionDataBean.getUserNewsesBean().setNews2Comments(data.getComments());
         getAdapter().getData().set(this.mPos, actionDataBean);
         getAdapter().notifyItemChanged(this.mPos + getAdapter().getHeaderLayoutCount());
@@ -1476,11 +1476,11 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
         List<ActionCommentDataBean> dataBeans = BroadcastDataHelpers.assembleActionOuterCommentListData(data);
         if (isLoad) {
             if (commentListPopupView != null && commentListPopupView.isShow()) {
-                commentListPopupView.setActionCommentDataBean(dataBeans, commentPage == 1, actionDataBean.getUserNewsesBean().getCommentNum() + mSize);
+                commentListPopupView.setActionCommentDataBean(dataBeans, commentPage == 1, actionDataBean.getUserNewsesBean().getCommentNum() + commentNumDelta);
             }
             if (isHavePage) {
                 setCommentContent(data, Math.min(dataBeans.size(), 2));
-                mSize = 0;
+                commentNumDelta = 0;
             }
         } else {
             if (dataBeans.size() > 0) {
@@ -1503,7 +1503,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
 
     @Override
     public void onDelSuccess(String id) {
-        mSize = -1;
+        commentNumDelta = -1;
         mPresenter.outerComment(id, commentPage = 1, true);
     }
 
@@ -1513,7 +1513,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
      */
     @Subscriber(tag = "COMMENT_UI_CHANGE")
     public void commentUiChange(String msg) {
-        mSize = 0;
+        commentNumDelta = 0;
         String[] arr = msg.split(">");
         if (arr[0].equals(scene.getName())) {
             if (arr[1].equals("1")) {
