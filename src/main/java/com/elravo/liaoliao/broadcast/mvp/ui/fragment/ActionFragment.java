@@ -1219,8 +1219,8 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
                     }
 
                     @Override
-                    public void delComment(ActionCommentDataBean bean, boolean isDel) {
-                        if (isDel) {
+                    public void delComment(ActionCommentDataBean bean, boolean isMine) {
+                        if (isMine) {
                             showDelComment(bean, null);
                         } else {
                             showInputComment(bean);
@@ -1304,7 +1304,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
 
     /*发布评论*/
 
-    private void sendComment(String s, String commentId, String replyId) {
+    private void sendComment(String content, String pid, String refUserId) {
         // Requires a selected post. Comments are refused if the post forbids them or the text is
         // empty.
         if (actionDataBean != null && actionDataBean.getUserNewsesBean() != null) {
@@ -1312,11 +1312,11 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
                 ToastUtils.showShort("当前用户设置为不能评论");
                 return;
             }
-            if (StringUtils.isEmpty(s)) {
+            if (StringUtils.isEmpty(content)) {
                 ToastUtils.showShort("请输入评论内容");
                 return;
             }
-            mPresenter.sendComment(s, "" + actionDataBean.getUserNewsesBean().getId(), commentId, replyId, "" + actionDataBean.getSlimUsersBean().getId());
+            mPresenter.sendComment(content, "" + actionDataBean.getUserNewsesBean().getId(), pid, refUserId, "" + actionDataBean.getSlimUsersBean().getId());
         } else {
             ToastUtils.showShort("当前用户数据异常");
         }
@@ -1324,10 +1324,10 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
     }
 
     /**
-     * Deletes either an ActionCommentDataBean or an OuterCommentsBean; bean1 is used only when
+     * Deletes either an ActionCommentDataBean or an OuterCommentsBean; reply is used only when
      * bean is null.
      */
-    public void showDelComment(ActionCommentDataBean bean, OuterCommentsBean bean1) {
+    public void showDelComment(ActionCommentDataBean bean, OuterCommentsBean reply) {
         new XPopup.Builder(getContext())
                 .isDestroyOnDismiss(true)   //dialog消失后自动被回收
                 .autoOpenSoftInput(true)
@@ -1336,7 +1336,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
                     if (bean != null) {
                         mPresenter.delComments(String.valueOf(bean.getCommentsBean().getId()), "" + actionDataBean.getUserNewsesBean().getId());
                     } else {
-                        mPresenter.delComments(String.valueOf(bean1.getId()), "" + actionDataBean.getUserNewsesBean().getId());
+                        mPresenter.delComments(String.valueOf(reply.getId()), "" + actionDataBean.getUserNewsesBean().getId());
                     }
                 })).show();
 
@@ -1402,19 +1402,19 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
     }
 
     /**
-     * s is the number of preview comments to show, from 0 to 2. The item is found by the news id
+     * size is the number of preview comments to show, from 0 to 2. The item is found by the news id
      * in the response (a post not in this list changes nothing), and rows are offset by the
      * header count.
      */
-    public void setCommentContent(OuterCommentResultBean data, int s) {
-        String mPos = data.getPage().getNewsId();
+    public void setCommentContent(OuterCommentResultBean data, int size) {
+        String newsId = data.getPage().getNewsId();
         for (int i = 0; i < getAdapter().getData().size(); i++) {
-            if (getAdapter().getData().get(i).getUserNewsesBean().getId() == Integer.parseInt(mPos)) {
+            if (getAdapter().getData().get(i).getUserNewsesBean().getId() == Integer.parseInt(newsId)) {
                 actionDataBean = getAdapter().getData().get(i);
                 this.mPos = i;
             }
         }
-        if (actionDataBean == null || actionDataBean.getUserNewsesBean().getId() != Integer.parseInt(mPos)) {
+        if (actionDataBean == null || actionDataBean.getUserNewsesBean().getId() != Integer.parseInt(newsId)) {
             return;
         }
         TextView textView = (TextView) getAdapter().getViewByPosition(mRecyclerView, this.mPos + getAdapter().getHeaderLayoutCount(), R.id.tv_comment_num);
@@ -1441,21 +1441,21 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
         if (cLayout == null || commentOne == null || commentTwo == null) {
             return;
         }
-        cLayout.setVisibility(s == 0 ? View.GONE : View.VISIBLE);
-        commentTwo.setVisibility(s == 2 ? View.VISIBLE : View.GONE);
+        cLayout.setVisibility(size == 0 ? View.GONE : View.VISIBLE);
+        commentTwo.setVisibility(size == 2 ? View.VISIBLE : View.GONE);
         // Nick and ": " are grey, and the comment text is dark. Example: nick "Ann" gives grey
         // over 0 to 5, with the content starting at 5.
-        for (int i = 0; i < s; i++) {
+        for (int i = 0; i < size; i++) {
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
-            String value = dataBeans.get(i).getCommentsBean().getCommentUser().getNick();
-            String icon = ": ";
-            String commentVlue = dataBeans.get(i).getCommentsBean().getContent();
-            stringBuilder.append(value).append(icon).append(commentVlue);
+            String nick = dataBeans.get(i).getCommentsBean().getCommentUser().getNick();
+            String separator = ": ";
+            String content = dataBeans.get(i).getCommentsBean().getContent();
+            stringBuilder.append(nick).append(separator).append(content);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#959598"));
-            stringBuilder.setSpan(colorSpan, 0, value.length() + icon.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(colorSpan, 0, nick.length() + separator.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             ForegroundColorSpan colorPlaySpan = new ForegroundColorSpan(Color.parseColor("#1C1C1E"));
-            stringBuilder.setSpan(colorPlaySpan, value.length() + icon.length(), value.length() + icon.length() + commentVlue.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(colorPlaySpan, nick.length() + separator.length(), nick.length() + separator.length() + content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             if (i == 0) {
                 commentOne.setText(stringBuilder);
             }
@@ -1485,18 +1485,18 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
         } else {
             if (dataBeans.size() > 0) {
                 // The replies carry the id of their comment as pid; a comment no longer listed takes none.
-                int p = commentListPopupView.indexOf(dataBeans.get(0).getCommentsBean().getPid());
-                if (p < 0) return;
-                ActionCommentDataBean oocommentBean = commentListPopupView.adapter.getData().get(p);
-                List commentsBeans = oocommentBean.getCommentsBean().getSonComments();
-                oocommentBean.setSecPage(oocommentBean.getSecPage() + 1);
+                int parentIndex = commentListPopupView.indexOf(dataBeans.get(0).getCommentsBean().getPid());
+                if (parentIndex < 0) return;
+                ActionCommentDataBean parentComment = commentListPopupView.adapter.getData().get(parentIndex);
+                List commentsBeans = parentComment.getCommentsBean().getSonComments();
+                parentComment.setSecPage(parentComment.getSecPage() + 1);
                 List beanList = new ArrayList<>();
                 for (ActionCommentDataBean commentDataBean : dataBeans) {
                     beanList.add(commentDataBean.getCommentsBean());
                 }
 
                 commentsBeans.addAll(beanList);//分页
-                commentListPopupView.adapter.notifyItemChanged(p);
+                commentListPopupView.adapter.notifyItemChanged(parentIndex);
             }
         }
     }
