@@ -84,7 +84,7 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
     private BroadCastDataBean actionDataBean;
     private int mPos;
     private int commentPage = 1;
-    int mSize = 0;
+    int commentNumDelta = 0;
     private CommentListPopupView commentListPopupView;
     boolean needRefresh;//刷新
 
@@ -190,7 +190,7 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
         // screen.
         if (newType.equals("Play")) {
             //播照,跳转评论
-            CommentList(actionDataBean);
+            showCommentList(actionDataBean);
         } else {
             //播图，视频
             if (actionDataBean.getUserNewsesBean().getMediaUrls().size() > 0) {
@@ -235,7 +235,7 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
             // Posts without media open the comment popup here. Posts with media go to the detail
             // screen, as a row click does.
             if (actionDataBean.getUserNewsesBean().getMediaUrls().size() == 0) {
-                CommentList(actionDataBean);
+                showCommentList(actionDataBean);
             } else {
                 onItemClick(adapter, view, position);
             }
@@ -510,7 +510,7 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
         }
     }
 
-    public void CommentList(BroadCastDataBean actionDataBean) {
+    public void showCommentList(BroadCastDataBean actionDataBean) {
         // The popup is reused while it exists. onDismiss nulls it, so the next open builds a new
         // one.
         if (commentListPopupView == null) {
@@ -669,10 +669,10 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
     public void onSendSuccess(SuccessResult result) {
         if (result.isSucc()) {
             //评论成功后评论数加一，并重新拉取第一页评论
-            mSize = 1;
+            commentNumDelta = 1;
             commentPage = 1;
-            // The true flag makes onSecCommentsSuccess call setCommentContent, which applies mSize
-            // and refreshes the preview lines in the list item.
+            // The true flag makes onSecCommentsSuccess call setCommentContent, which applies
+            // commentNumDelta and refreshes the preview lines in the list item.
             mPresenter.outerComment(result.getNewsId(), commentPage, true);
         } else {
             //是否响应状态
@@ -753,9 +753,9 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
         // Views are looked up by adapter position, so header rows are added to the data index.
         // With one header, data index 3 is adapter position 4.
         TextView tvCommentNum = (TextView) getAdapter().getViewByPosition(mRecyclerView, mPos + getAdapter().getHeaderLayoutCount(), R.id.tv_comment_num);
-        // mSize is the pending change to the comment count: 1 after a send, -1 after a delete.
-        // With a stored count of 5 and mSize 1, the post now stores 6.
-        actionDataBean.getUserNewsesBean().setCommentNum(actionDataBean.getUserNewsesBean().getCommentNum() + mSize);
+        // commentNumDelta is the pending change to the comment count: 1 after a send, -1 after a
+        // delete. With a stored count of 5 and commentNumDelta 1, the post now stores 6.
+        actionDataBean.getUserNewsesBean().setCommentNum(actionDataBean.getUserNewsesBean().getCommentNum() + commentNumDelta);
         actionDataBean.getUserNewsesBean().setNews2Comments(bean.getComments());
         getAdapter().getData().set(mPos, actionDataBean);
         getAdapter().notifyItemChanged(mPos + getAdapter().getHeaderLayoutCount());
@@ -800,18 +800,18 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
         List<ActionCommentDataBean> dataBeans = BroadcastDataHelpers.assembleActionOuterCommentListData(bean);
         if (isOuter) {
             // commentPage == 1 tells the popup to replace its list rather than append. The count
-            // passed in includes the pending mSize change.
+            // passed in includes the pending commentNumDelta change.
             if (commentListPopupView != null && commentListPopupView.isShow()) {
                 //处理一级评论
-                commentListPopupView.setActionCommentDataBean(dataBeans, commentPage == 1, actionDataBean.getUserNewsesBean().getCommentNum() + mSize);
+                commentListPopupView.setActionCommentDataBean(dataBeans, commentPage == 1, actionDataBean.getUserNewsesBean().getCommentNum() + commentNumDelta);
             }
             // The list item is updated only for reloads that follow a send, a delete or an event
-            // from another page. Plain paging inside the popup leaves it alone. mSize is then
-            // spent, so later loads count the stored number.
+            // from another page. Plain paging inside the popup leaves it alone. commentNumDelta is
+            // then spent, so later loads count the stored number.
             if (isAddContent) {
                 //同步更新列表条目里展示的评论
                 setCommentContent(bean, Math.min(dataBeans.size(), 2));
-                mSize = 0;
+                commentNumDelta = 0;
             }
         } else {
             //处理二级评论
@@ -837,7 +837,7 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
     @Override
     public void onDelSuccess(String newsId) {
         //删除成功后评论数减一，并重新拉取第一页评论
-        mSize = -1;
+        commentNumDelta = -1;
         commentPage = 1;
         // Like a send, this reloads page 1 with the add-content flag set, now applying -1 to the
         // count.
@@ -852,8 +852,9 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
     //其他页面评论发布或删除后同步更新，格式为 x>类型>动态id>用户id
     @Subscriber(tag = "COMMENT_UI_CHANGE")
     public void commentUiChange(String str) {
-        // onSendSuccess and onDelSuccess set mSize again, so it is 0 only until one of them runs.
-        mSize = 0;
+        // onSendSuccess and onDelSuccess set commentNumDelta again, so it is 0 only until one of
+        // them runs.
+        commentNumDelta = 0;
         // The payload looks like "x>1>123>45": index 1 picks send ("1") or delete (anything else),
         // index 2 is the post id and index 3 is the user id. A delete needs at least three parts
         // and a send needs four.
