@@ -538,9 +538,9 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
                     }
 
                     @Override
-                    public void delComment(ActionCommentDataBean item, boolean flag) {
+                    public void delComment(ActionCommentDataBean item, boolean isMine) {
                         // true deletes the comment. false opens a reply box aimed at that comment.
-                        if (flag) {
+                        if (isMine) {
                             showDelComment(item, null);
                         } else {
                             showInputComment(item);
@@ -625,7 +625,7 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
                 .show();
     }
 
-    private void sendComment(String content, String replyId, String replyUserId) {
+    private void sendComment(String content, String pid, String refUserId) {
         // actionDataBean is the post last touched by a click or by setCommentContent, so the
         // comment goes to that post.
         if (actionDataBean != null && actionDataBean.getUserNewsesBean() != null) {
@@ -640,8 +640,8 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
 
             mPresenter.sendComment(content,
                     actionDataBean.getUserNewsesBean().getId() + "",
-                    replyId,
-                    replyUserId,
+                    pid,
+                    refUserId,
                     actionDataBean.getSlimUsersBean().getId() + "");
         } else {
             ToastUtils.showShort("当前用户数据异常");
@@ -778,13 +778,13 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
         // filled, and dataBeans always has at least max entries.
         for (int i = 0; i < max; i++) {
             SpannableStringBuilder showContent = new SpannableStringBuilder();
-            String content = dataBeans.get(i).getCommentsBean().getCommentUser().getNick() + ": ";
-            String contentInfo = dataBeans.get(i).getCommentsBean().getContent();
-            showContent.append(content).append(contentInfo);
+            String nick = dataBeans.get(i).getCommentsBean().getCommentUser().getNick() + ": ";
+            String content = dataBeans.get(i).getCommentsBean().getContent();
+            showContent.append(nick).append(content);
             // The nick with its ": " suffix is grey and the comment body is dark. Both spans are
-            // measured from content.length(), so the boundary follows the nick's length.
-            showContent.setSpan(new ForegroundColorSpan(Color.parseColor("#959598")), 0, content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            showContent.setSpan(new ForegroundColorSpan(Color.parseColor("#1C1C1E")), content.length(), content.length() + contentInfo.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            // measured from nick.length(), so the boundary follows the nick's length.
+            showContent.setSpan(new ForegroundColorSpan(Color.parseColor("#959598")), 0, nick.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            showContent.setSpan(new ForegroundColorSpan(Color.parseColor("#1C1C1E")), nick.length(), nick.length() + content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             if (i == 0) {
                 comment_one.setText(showContent);
             }
@@ -821,15 +821,15 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
             int position = commentListPopupView.indexOf(dataBeans.get(0).getCommentsBean().getPid());
             if (position < 0) return;
             ActionCommentDataBean item = commentListPopupView.adapter.getData().get(position);
-            List<OuterCommentsBean> sonItem = item.getCommentsBean().getSonComments();
+            List<OuterCommentsBean> sonComments = item.getCommentsBean().getSonComments();
             // The page is advanced only after a non-empty result, so the next expand asks for the
             // following page of inner replies.
             item.setSecPage(item.getSecPage() + 1);
-            List<OuterCommentsBean> sonCom = new ArrayList<>();
+            List<OuterCommentsBean> replies = new ArrayList<>();
             for (ActionCommentDataBean s : dataBeans) {
-                sonCom.add(s.getCommentsBean());
+                replies.add(s.getCommentsBean());
             }
-            sonItem.addAll(sonCom);
+            sonComments.addAll(replies);
             commentListPopupView.adapter.notifyItemChanged(position);
         }
     }
