@@ -84,7 +84,7 @@ public class PlayCommentFragment extends AppBaseListFragment<ActionCommentDataBe
     public BaseQuickAdapter<ActionCommentDataBean, BaseViewHolder> initAdapter() {
         adapter = new PlayCommentAdapter(R.layout.item_play_comment);
         adapter.setOnSecItemClickListener(onSecItemClickListener);
-        adapter.setOnSecItemChildClickListener(setOnSecItemChildClickListener);
+        adapter.setOnSecItemChildClickListener(onSecItemChildClickListener);
         return adapter;
     }
 
@@ -131,13 +131,13 @@ public class PlayCommentFragment extends AppBaseListFragment<ActionCommentDataBe
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             // Here position indexes the nested reply adapter, so the items are OuterCommentsBean,
             // not rows of the outer list.
-            OuterCommentsBean topComments = (OuterCommentsBean) adapter.getData().get(position);
+            OuterCommentsBean reply = (OuterCommentsBean) adapter.getData().get(position);
             if (isAction) {
                 ActionDetailSysActivity actionDetailSysActivity = (ActionDetailSysActivity) getActivity();
-                if (userId == topComments.getUserId()) {
-                    actionDetailSysActivity.showDelComment(null, topComments);
+                if (userId == reply.getUserId()) {
+                    actionDetailSysActivity.showDelComment(null, reply);
                 } else {
-                    actionDetailSysActivity.showInputComment(topComments);
+                    actionDetailSysActivity.showInputComment(reply);
                 }
             }
         }
@@ -146,12 +146,12 @@ public class PlayCommentFragment extends AppBaseListFragment<ActionCommentDataBe
     /**
      * 二级评论头像点击的监听
      */
-    BaseQuickAdapter.OnItemChildClickListener setOnSecItemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
+    BaseQuickAdapter.OnItemChildClickListener onSecItemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
         @Override
         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-            OuterCommentsBean topComments = (OuterCommentsBean) adapter.getItem(position);
+            OuterCommentsBean reply = (OuterCommentsBean) adapter.getItem(position);
             ((JumpService) ARouter.getInstance().build("/app/jump_service").navigation())
-                    .enterPersonIndex(mContext, topComments.getCommentUser().getId(), topComments.getCommentUser().getSex(), topComments.getCommentUser().getIcon());
+                    .enterPersonIndex(mContext, reply.getCommentUser().getId(), reply.getCommentUser().getSex(), reply.getCommentUser().getIcon());
         }
     };
 
