@@ -847,20 +847,20 @@ public class ActionDetailSysActivity extends AppBaseListActivity<ActionCommentDa
         int commentNum = actionDataBean.getUserNewsesBean().getCommentNum();
         actionDataBean.getUserNewsesBean().setCommentNum(commentNum - 1);
         initOuterComment();
-        initLikeAndComment();
+        showCommentCount();
 
     }
 
     private void changeCommentNum() {
         int commentNum = actionDataBean.getUserNewsesBean().getCommentNum();
         actionDataBean.getUserNewsesBean().setCommentNum(commentNum + 1);
-        initLikeAndComment();
+        showCommentCount();
     }
 
     /**
      * Refreshes only the comment-count views. Zero hides tv_comment and blanks commentNum.
      */
-    private void initLikeAndComment() {
+    private void showCommentCount() {
         //评论数量为0，不展示
         if (actionDataBean.getUserNewsesBean().getCommentNum() == 0) {
             commentNum.setText("");
