@@ -497,7 +497,7 @@ public class ActionDetailSysActivity extends AppBaseListActivity<ActionCommentDa
      * clears it. The request sends the inverse of the current liked state. Nothing is sent before
      * the detail has arrived or once it is not found.
      */
-    private void uploadFiveNew() {
+    private void toggleLike() {
         if(actionDataBean == null || actionDataBean.isThumbs()){
             return;
         }
@@ -628,10 +628,10 @@ public class ActionDetailSysActivity extends AppBaseListActivity<ActionCommentDa
             showInputComment();
         });
         lottieLike.setOnClickListener(v -> {
-            uploadFiveNew();
+            toggleLike();
         });
         likeNum.setOnClickListener(v -> {
-            uploadFiveNew();
+            toggleLike();
         });
         greet.setOnClickListener(v -> {
             if(actionDataBean != null){
@@ -673,7 +673,7 @@ public class ActionDetailSysActivity extends AppBaseListActivity<ActionCommentDa
     public BaseQuickAdapter<ActionCommentDataBean, BaseViewHolder> initAdapter() {
         adapter = new PlayCommentAdapter(R.layout.item_play_comment);
         adapter.setOnSecItemClickListener(onSecItemClickListener);
-        adapter.setOnSecItemChildClickListener(setOnSecItemChildClickListener);
+        adapter.setOnSecItemChildClickListener(onSecItemChildClickListener);
         return adapter;
     }
 
@@ -714,7 +714,7 @@ public class ActionDetailSysActivity extends AppBaseListActivity<ActionCommentDa
     /**
      * Any child tap inside a nested reply opens that reply author's profile.
      */
-    BaseQuickAdapter.OnItemChildClickListener setOnSecItemChildClickListener = (adapter, view, position) -> {
+    BaseQuickAdapter.OnItemChildClickListener onSecItemChildClickListener = (adapter, view, position) -> {
         OuterCommentsBean pidCommentBean = (OuterCommentsBean) adapter.getItem(position);
         JumpService jumpService = (JumpService) ARouter.getInstance().build("/app/jump_service").navigation();
         jumpService.enterPersonIndex(ActionDetailSysActivity.this, pidCommentBean.getCommentUser().getId(),
@@ -728,7 +728,7 @@ public class ActionDetailSysActivity extends AppBaseListActivity<ActionCommentDa
         if (view.getId() == R.id.tv_more) {
             //获取相应数据
             secCommentsPosition = position;
-            ActionCommentDataBean actionCommentDataBean = (ActionCommentDataBean) getAdapter().getData().get(position);
+            ActionCommentDataBean actionCommentDataBean = getAdapter().getData().get(position);
             Map<String, Object> params = new HashMap<>();
             // pid is the top-level comment id; the presenter fetches the replies under it.
             params.put("pid", actionCommentDataBean.getCommentsBean().getId());
@@ -737,7 +737,7 @@ public class ActionDetailSysActivity extends AppBaseListActivity<ActionCommentDa
 
             //跳转个人信息
         } else if (view.getId() == R.id.riv_icon_head) {
-            ActionCommentDataBean actionCommentDataBean = (ActionCommentDataBean) getAdapter().getItem(position);
+            ActionCommentDataBean actionCommentDataBean = getAdapter().getItem(position);
             JumpService jumpService = (JumpService) ARouter.getInstance().build("/app/jump_service").navigation();
             jumpService.enterPersonIndex(ActionDetailSysActivity.this, actionCommentDataBean.getUsersBean().getId(), actionCommentDataBean.getUsersBean().getSex(), actionCommentDataBean.getUsersBean().getIcon());
         }
@@ -847,20 +847,20 @@ public class ActionDetailSysActivity extends AppBaseListActivity<ActionCommentDa
         int commentNum = actionDataBean.getUserNewsesBean().getCommentNum();
         actionDataBean.getUserNewsesBean().setCommentNum(commentNum - 1);
         initOuterComment();
-        initLikeAndComment();
+        showCommentCount();
 
     }
 
     private void changeCommentNum() {
         int commentNum = actionDataBean.getUserNewsesBean().getCommentNum();
         actionDataBean.getUserNewsesBean().setCommentNum(commentNum + 1);
-        initLikeAndComment();
+        showCommentCount();
     }
 
     /**
      * Refreshes only the comment-count views. Zero hides tv_comment and blanks commentNum.
      */
-    private void initLikeAndComment() {
+    private void showCommentCount() {
         //评论数量为0，不展示
         if (actionDataBean.getUserNewsesBean().getCommentNum() == 0) {
             commentNum.setText("");
@@ -964,7 +964,7 @@ public class ActionDetailSysActivity extends AppBaseListActivity<ActionCommentDa
         List<ActionCommentDataBean> actionCommentDataBeans = BroadcastDataHelpers.assembleActionOuterCommentListData(listDataBeans);
         if (actionCommentDataBeans == null || actionCommentDataBeans.size() <= 0) return;
         //获取评论位置，增加数据
-        ActionCommentDataBean actionCommentBean = (ActionCommentDataBean) getAdapter().getData().get(secCommentsPosition);
+        ActionCommentDataBean actionCommentBean = getAdapter().getData().get(secCommentsPosition);
         List<OuterCommentsBean> sonComments = actionCommentBean.getCommentsBean().getSonComments();
         actionCommentBean.setSecPage(actionCommentBean.getSecPage() + 1);
 
@@ -1050,7 +1050,7 @@ public class ActionDetailSysActivity extends AppBaseListActivity<ActionCommentDa
      * Checks run in order: missing news data, then comments forbidden (each with a toast), then
      * empty content, which is dropped silently.
      */
-    public void sendComment(String content, String pide, String refUserId) {
+    public void sendComment(String content, String pid, String refUserId) {
         if(actionDataBean == null || actionDataBean.getUserNewsesBean() == null){
             ToastUtils.showShort("当前用户数据异常");
             return;
@@ -1065,7 +1065,7 @@ public class ActionDetailSysActivity extends AppBaseListActivity<ActionCommentDa
         Map<String, Object> params = new HashMap<>();
         params.put("content", content);
         params.put("newsId", actionDataBean.getUserNewsesBean().getId());
-        params.put("pid", pide);
+        params.put("pid", pid);
         params.put("refUserId", refUserId);
         mPresenter.sendComment(params);
     }

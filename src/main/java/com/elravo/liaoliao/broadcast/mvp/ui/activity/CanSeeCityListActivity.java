@@ -144,7 +144,7 @@ public class CanSeeCityListActivity extends AppBaseActivity<CanSeeCityListPresen
 
             // The right pane always starts with the first group's cities, which for "home" is just
             // "附近".
-            rightAdapter.setNewData(((CityListDataBean) leftAdapter.getItem(0)).getCitys());
+            rightAdapter.setNewData(leftAdapter.getItem(0).getCitys());
         }
 
         // This must run before `initBottomReycler`, because the bottom adapter is built on this
@@ -152,7 +152,7 @@ public class CanSeeCityListActivity extends AppBaseActivity<CanSeeCityListPresen
         // bottom row, and a null list is swapped for an empty one first.
         if (canSeeCitys != null && canSeeCitys.size() > 0) {
             for (CityListDataBean.SecCityBean item : canSeeCitys) {
-                changeCityUsuState(item);
+                checkCityByName(item);
             }
         } else {
             canSeeCitys = new ArrayList<>();
@@ -166,7 +166,7 @@ public class CanSeeCityListActivity extends AppBaseActivity<CanSeeCityListPresen
      * Matching is by name and stops at the first hit, so a name present in two groups is checked
      * only in the first.
      */
-    private void changeCityUsuState(CityListDataBean.SecCityBean secCityBean) {
+    private void checkCityByName(CityListDataBean.SecCityBean secCityBean) {
         for (CityListDataBean cityListDataBean : leftAdapter.getData()) {
             for (CityListDataBean.SecCityBean item : cityListDataBean.getCitys()) {
                 if (item.getName().equals(secCityBean.getName())) {
@@ -195,7 +195,7 @@ public class CanSeeCityListActivity extends AppBaseActivity<CanSeeCityListPresen
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The check flag is cleared before the remove, because after `remove(position)`
                 // that index points at the next city.
-                changeCityState(canSeeCitys.get(position));
+                uncheckCityByName(canSeeCitys.get(position));
                 canSeeCitys.remove(position);
                 adapter.notifyItemRemoved(position);
                 // The right pane may show the bean whose flag just changed, so it is redrawn too.
@@ -216,9 +216,9 @@ public class CanSeeCityListActivity extends AppBaseActivity<CanSeeCityListPresen
     }
 
     /**
-     * Same name-based, first-match lookup as `changeCityUsuState`, but clears the flag.
+     * Same name-based, first-match lookup as `checkCityByName`, but clears the flag.
      */
-    private void changeCityState(CityListDataBean.SecCityBean location) {
+    private void uncheckCityByName(CityListDataBean.SecCityBean location) {
         for (CityListDataBean cityListDataBean : leftAdapter.getData()) {
             for (CityListDataBean.SecCityBean item : cityListDataBean.getCitys()) {
                 if (item.getName().equals(location.getName())) {
@@ -361,7 +361,7 @@ public class CanSeeCityListActivity extends AppBaseActivity<CanSeeCityListPresen
                 adapter.notifyDataSetChanged();
 
                 // right 选中状态更改
-                ArrayList<CityListDataBean.SecCityBean> citys = ((CityListDataBean) leftAdapter.getItem(position)).getCitys();
+                ArrayList<CityListDataBean.SecCityBean> citys = leftAdapter.getItem(position).getCitys();
                 if (canSeeCitys != null && canSeeCitys.size() > 0) {
                     for (int i = 0; i < citys.size(); i++) {
                         for (CityListDataBean.SecCityBean item : canSeeCitys) {
@@ -384,13 +384,13 @@ public class CanSeeCityListActivity extends AppBaseActivity<CanSeeCityListPresen
     }
 
     private void initFindId() {
-        leftRecycler = (RecyclerView) findViewById(R.id.rlv_location_left);
-        rightRecycler = (RecyclerView) findViewById(R.id.rlv_location_right);
-        bottomRecycler = (RecyclerView) findViewById(R.id.rlv_usually_city);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        llBottomContainer = (LinearLayout) findViewById(R.id.ll_bottom_recycler);
-        tvComplete = (TextView) findViewById(R.id.tv_complete);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        leftRecycler = findViewById(R.id.rlv_location_left);
+        rightRecycler = findViewById(R.id.rlv_location_right);
+        bottomRecycler = findViewById(R.id.rlv_usually_city);
+        ivBack = findViewById(R.id.iv_back);
+        llBottomContainer = findViewById(R.id.ll_bottom_recycler);
+        tvComplete = findViewById(R.id.tv_complete);
+        tvTitle = findViewById(R.id.tv_title);
 
         tvComplete.setOnClickListener(this);
         ivBack.setOnClickListener(this);
@@ -457,12 +457,12 @@ public class CanSeeCityListActivity extends AppBaseActivity<CanSeeCityListPresen
         leftAdapter.setNewData(showCities);
         if (canSeeCitys != null && canSeeCitys.size() > 0) {
             for (CityListDataBean.SecCityBean item : canSeeCitys) {
-                changeCityUsuState(item);
+                checkCityByName(item);
             }
         }
         leftAdapter.notifyDataSetChanged();
         // The right pane resets to the first group, whatever group was tapped before the load
         // finished.
-        rightAdapter.setNewData(((CityListDataBean) leftAdapter.getItem(0)).getCitys());
+        rightAdapter.setNewData(leftAdapter.getItem(0).getCitys());
     }
 }

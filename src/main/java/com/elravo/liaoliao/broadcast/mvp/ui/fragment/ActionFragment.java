@@ -210,9 +210,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
                 return;
             }
 
-            // lacksPermissions returns true when the permission is granted, so this branch runs
-            // when it is denied.
-            if (!lacksPermissions(mContext, "android.permission.ACCESS_FINE_LOCATION")) {
+            if (!hasPermission(mContext, "android.permission.ACCESS_FINE_LOCATION")) {
                 PermissionUtil.openSettings(mContext);
                 return;
             }
@@ -334,10 +332,10 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
         // The header views exist only when userId is 0, because getReHeaderView returns 0
         // otherwise. The banner and hot-list callbacks rely on these fields being set.
         if (userId == 0) {
-            advertBanner = (Banner) mHeaderView.findViewById(R.id.bn_action_banner);
-            bn_action_layout = (ConstraintLayout) mHeaderView.findViewById(R.id.bn_action_layout);
+            advertBanner = mHeaderView.findViewById(R.id.bn_action_banner);
+            bn_action_layout = mHeaderView.findViewById(R.id.bn_action_layout);
             hot_title = mHeaderView.findViewById(R.id.hot_title);
-            mHotRecyclerView = (RecyclerView) mHeaderView.findViewById(R.id.hot_list_rv);
+            mHotRecyclerView = mHeaderView.findViewById(R.id.hot_list_rv);
         }
 
         if (userId == 0) {
@@ -457,7 +455,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
             mPresenter.openDialog(actionDataBean.getSlimUsersBean(), false);
         } else if (view.getId() == R.id.iv_comment_num || view.getId() == R.id.tv_comment_num || view.getId() == R.id.comment_layout) {
             if (actionDataBean.getUserNewsesBean().getMediaUrls().size() == 0) {
-                CommentList(actionDataBean);
+                showCommentList(actionDataBean);
             } else {
                 onItemClick(adapter, view, position);
             }
@@ -616,7 +614,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
         mPos = position;
         actionDataBean = (BroadCastDataBean) adapter.getData().get(position);
         if (actionDataBean.getUserNewsesBean().getNewsType().equals("Play")) {
-            CommentList(actionDataBean);
+            showCommentList(actionDataBean);
         } else {
             if (actionDataBean.getUserNewsesBean().getMediaUrls().size() > 0) {
                 Intent intent = new Intent(getActivity(), GraphicVideoDynamicActivity.class);
@@ -691,7 +689,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
         // GPS on but no stored city, the default-location switch is posted.
         if (SharePreferenceUtils.getBoolean(requireActivity(), "private_permission")//用户同意过权限
                 || (DeviceUtils.checkLocationEnabled(mContext)//开启了gps
-                && lacksPermissions(mContext, "android.permission.ACCESS_FINE_LOCATION"))) {//已经获取定位权限
+                && hasPermission(mContext, "android.permission.ACCESS_FINE_LOCATION"))) {//已经获取定位权限
             LocationService service = (LocationService) ARouter.getInstance().build("/index/locationManager").navigation();
             if (!DeviceUtils.checkLocationEnabled(mContext)) {
                 service.saveGeo(null);
@@ -1007,9 +1005,8 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
                         .navigation();
                 dialogFragment.show(ft, "dialog");
             } else if (NeedDoneState.RealOrVip.toString().equals(actionReleaseResultBean.getNeedDone())) {
-                BasePopupView popupView = new XPopup.Builder(mContext)
+                VipOrAuthPopup popup = (VipOrAuthPopup) new XPopup.Builder(mContext)
                         .asCustom(new VipOrAuthPopup(mContext));
-                VipOrAuthPopup popup = (VipOrAuthPopup) popupView;
                 popup.setContent("真人认证或成为VIP后才可以发布动态").setConfirmAuthText("前往认证").setConfirmVipText("成为VIP").setConfirmTextColor(R.color.white).setConfirmBackgroundColor(R.drawable.broadcast_shape_9580ff).setVipOrAuthListener(new VipOrAuthPopup.VipOrAuthListener() {
                     @Override
                     public void confirmVip(VipOrAuthPopup pop) {
@@ -1162,7 +1159,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
      */
     private void checkLocation() {
         if (scene.equals(ActionScene.City)) {
-            if (DeviceUtils.checkLocationEnabled(mContext) && lacksPermissions(mContext, "android.permission.ACCESS_FINE_LOCATION")) {
+            if (DeviceUtils.checkLocationEnabled(mContext) && hasPermission(mContext, "android.permission.ACCESS_FINE_LOCATION")) {
                 mLocationView.setVisibility(View.GONE);
                 mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                 Log.i("initlocation", scene + "附近不隐藏");
@@ -1198,7 +1195,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
      * The popup is reused while it exists. Dismissal sets it to null and resets commentPage to 1,
      * so the next open starts again from the first page.
      */
-    public void CommentList(BroadCastDataBean actionDataBean) {
+    public void showCommentList(BroadCastDataBean actionDataBean) {
         if (commentListPopupView == null) {
             commentListPopupView = new CommentListPopupView(getContext());
         }
@@ -1222,8 +1219,8 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
                     }
 
                     @Override
-                    public void delComment(ActionCommentDataBean bean, boolean isDel) {
-                        if (isDel) {
+                    public void delComment(ActionCommentDataBean bean, boolean isMine) {
+                        if (isMine) {
                             showDelComment(bean, null);
                         } else {
                             showInputComment(bean);
@@ -1307,7 +1304,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
 
     /*发布评论*/
 
-    private void sendComment(String s, String commentId, String replyId) {
+    private void sendComment(String content, String pid, String refUserId) {
         // Requires a selected post. Comments are refused if the post forbids them or the text is
         // empty.
         if (actionDataBean != null && actionDataBean.getUserNewsesBean() != null) {
@@ -1315,11 +1312,11 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
                 ToastUtils.showShort("当前用户设置为不能评论");
                 return;
             }
-            if (StringUtils.isEmpty(s)) {
+            if (StringUtils.isEmpty(content)) {
                 ToastUtils.showShort("请输入评论内容");
                 return;
             }
-            mPresenter.sendComment(s, "" + actionDataBean.getUserNewsesBean().getId(), commentId, replyId, "" + actionDataBean.getSlimUsersBean().getId());
+            mPresenter.sendComment(content, "" + actionDataBean.getUserNewsesBean().getId(), pid, refUserId, "" + actionDataBean.getSlimUsersBean().getId());
         } else {
             ToastUtils.showShort("当前用户数据异常");
         }
@@ -1327,10 +1324,10 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
     }
 
     /**
-     * Deletes either an ActionCommentDataBean or an OuterCommentsBean; bean1 is used only when
+     * Deletes either an ActionCommentDataBean or an OuterCommentsBean; reply is used only when
      * bean is null.
      */
-    public void showDelComment(ActionCommentDataBean bean, OuterCommentsBean bean1) {
+    public void showDelComment(ActionCommentDataBean bean, OuterCommentsBean reply) {
         new XPopup.Builder(getContext())
                 .isDestroyOnDismiss(true)   //dialog消失后自动被回收
                 .autoOpenSoftInput(true)
@@ -1339,7 +1336,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
                     if (bean != null) {
                         mPresenter.delComments(String.valueOf(bean.getCommentsBean().getId()), "" + actionDataBean.getUserNewsesBean().getId());
                     } else {
-                        mPresenter.delComments(String.valueOf(bean1.getId()), "" + actionDataBean.getUserNewsesBean().getId());
+                        mPresenter.delComments(String.valueOf(reply.getId()), "" + actionDataBean.getUserNewsesBean().getId());
                     }
                 })).show();
 
@@ -1349,12 +1346,12 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
      * Comment-count delta applied by setCommentContent: 1 after a send, -1 after a delete; 0 again
      * once applied.
      */
-    int mSize = 0;//评论字段修改，+ - 增减
+    int commentNumDelta = 0;//评论字段修改，+ - 增减
 
     @Override
     public void onSendSuccess(SuccessResult successResult) {
         if (successResult.isSucc()) {
-            mSize = 1;
+            commentNumDelta = 1;
             // Resets to page 1 and reloads with isLoad true, so the popup and the row preview both
             // refresh.
             mPresenter.outerComment(successResult.getNewsId(), commentPage = 1, true);
@@ -1375,9 +1372,8 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
                         .navigation();
                 dialogFragment.show(ft, "dialog");
             } else if (NeedDoneState.RealOrVip.toString().equals(successResult.getNeedDone())) {
-                BasePopupView popupView = new XPopup.Builder(getContext())
+                VipOrAuthPopup popup = (VipOrAuthPopup) new XPopup.Builder(getContext())
                         .asCustom(new VipOrAuthPopup(getContext()));
-                VipOrAuthPopup popup = (VipOrAuthPopup) popupView;
                 popup.setContent("真人认证或成为VIP后才可以发布评论").setConfirmAuthText("前往认证").setConfirmVipText("成为VIP").setVipOrAuthListener(new VipOrAuthPopup.VipOrAuthListener() {
                     @Override
                     public void confirmVip(VipOrAuthPopup pop) {
@@ -1406,23 +1402,23 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
     }
 
     /**
-     * s is the number of preview comments to show, from 0 to 2. The item is found by the news id
+     * size is the number of preview comments to show, from 0 to 2. The item is found by the news id
      * in the response (a post not in this list changes nothing), and rows are offset by the
      * header count.
      */
-    public void setCommentContent(OuterCommentResultBean data, int s) {
-        String mPos = data.getPage().getNewsId();
+    public void setCommentContent(OuterCommentResultBean data, int size) {
+        String newsId = data.getPage().getNewsId();
         for (int i = 0; i < getAdapter().getData().size(); i++) {
-            if (getAdapter().getData().get(i).getUserNewsesBean().getId() == Integer.parseInt(mPos)) {
+            if (getAdapter().getData().get(i).getUserNewsesBean().getId() == Integer.parseInt(newsId)) {
                 actionDataBean = getAdapter().getData().get(i);
                 this.mPos = i;
             }
         }
-        if (actionDataBean == null || actionDataBean.getUserNewsesBean().getId() != Integer.parseInt(mPos)) {
+        if (actionDataBean == null || actionDataBean.getUserNewsesBean().getId() != Integer.parseInt(newsId)) {
             return;
         }
         TextView textView = (TextView) getAdapter().getViewByPosition(mRecyclerView, this.mPos + getAdapter().getHeaderLayoutCount(), R.id.tv_comment_num);
-        actionDataBean.getUserNewsesBean().setCommentNum(actionDataBean.getUserNewsesBean().getCommentNum() + mSize);
+        actionDataBean.getUserNewsesBean().setCommentNum(actionDataBean.getUserNewsesBean().getCommentNum() + commentNumDelta);
         actionDataBean.getUserNewsesBean().setNews2Comments(data.getComments());
         getAdapter().getData().set(this.mPos, actionDataBean);
         getAdapter().notifyItemChanged(this.mPos + getAdapter().getHeaderLayoutCount());
@@ -1445,21 +1441,21 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
         if (cLayout == null || commentOne == null || commentTwo == null) {
             return;
         }
-        cLayout.setVisibility(s == 0 ? View.GONE : View.VISIBLE);
-        commentTwo.setVisibility(s == 2 ? View.VISIBLE : View.GONE);
+        cLayout.setVisibility(size == 0 ? View.GONE : View.VISIBLE);
+        commentTwo.setVisibility(size == 2 ? View.VISIBLE : View.GONE);
         // Nick and ": " are grey, and the comment text is dark. Example: nick "Ann" gives grey
         // over 0 to 5, with the content starting at 5.
-        for (int i = 0; i < s; i++) {
+        for (int i = 0; i < size; i++) {
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
-            String value = dataBeans.get(i).getCommentsBean().getCommentUser().getNick();
-            String icon = ": ";
-            String commentVlue = dataBeans.get(i).getCommentsBean().getContent();
-            stringBuilder.append(value).append(icon).append(commentVlue);
+            String nick = dataBeans.get(i).getCommentsBean().getCommentUser().getNick();
+            String separator = ": ";
+            String content = dataBeans.get(i).getCommentsBean().getContent();
+            stringBuilder.append(nick).append(separator).append(content);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#959598"));
-            stringBuilder.setSpan(colorSpan, 0, value.length() + icon.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(colorSpan, 0, nick.length() + separator.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             ForegroundColorSpan colorPlaySpan = new ForegroundColorSpan(Color.parseColor("#1C1C1E"));
-            stringBuilder.setSpan(colorPlaySpan, value.length() + icon.length(), value.length() + icon.length() + commentVlue.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(colorPlaySpan, nick.length() + separator.length(), nick.length() + separator.length() + content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             if (i == 0) {
                 commentOne.setText(stringBuilder);
             }
@@ -1480,34 +1476,34 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
         List<ActionCommentDataBean> dataBeans = BroadcastDataHelpers.assembleActionOuterCommentListData(data);
         if (isLoad) {
             if (commentListPopupView != null && commentListPopupView.isShow()) {
-                commentListPopupView.setActionCommentDataBean(dataBeans, commentPage == 1, actionDataBean.getUserNewsesBean().getCommentNum() + mSize);
+                commentListPopupView.setActionCommentDataBean(dataBeans, commentPage == 1, actionDataBean.getUserNewsesBean().getCommentNum() + commentNumDelta);
             }
             if (isHavePage) {
                 setCommentContent(data, Math.min(dataBeans.size(), 2));
-                mSize = 0;
+                commentNumDelta = 0;
             }
         } else {
             if (dataBeans.size() > 0) {
                 // The replies carry the id of their comment as pid; a comment no longer listed takes none.
-                int p = commentListPopupView.indexOf(dataBeans.get(0).getCommentsBean().getPid());
-                if (p < 0) return;
-                ActionCommentDataBean oocommentBean = (ActionCommentDataBean) commentListPopupView.adapter.getData().get(p);
-                List commentsBeans = oocommentBean.getCommentsBean().getSonComments();
-                oocommentBean.setSecPage(oocommentBean.getSecPage() + 1);
+                int parentIndex = commentListPopupView.indexOf(dataBeans.get(0).getCommentsBean().getPid());
+                if (parentIndex < 0) return;
+                ActionCommentDataBean parentComment = commentListPopupView.adapter.getData().get(parentIndex);
+                List commentsBeans = parentComment.getCommentsBean().getSonComments();
+                parentComment.setSecPage(parentComment.getSecPage() + 1);
                 List beanList = new ArrayList<>();
                 for (ActionCommentDataBean commentDataBean : dataBeans) {
                     beanList.add(commentDataBean.getCommentsBean());
                 }
 
                 commentsBeans.addAll(beanList);//分页
-                commentListPopupView.adapter.notifyItemChanged(p);
+                commentListPopupView.adapter.notifyItemChanged(parentIndex);
             }
         }
     }
 
     @Override
     public void onDelSuccess(String id) {
-        mSize = -1;
+        commentNumDelta = -1;
         mPresenter.outerComment(id, commentPage = 1, true);
     }
 
@@ -1517,7 +1513,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
      */
     @Subscriber(tag = "COMMENT_UI_CHANGE")
     public void commentUiChange(String msg) {
-        mSize = 0;
+        commentNumDelta = 0;
         String[] arr = msg.split(">");
         if (arr[0].equals(scene.getName())) {
             if (arr[1].equals("1")) {
@@ -1544,7 +1540,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
      * @param permission
      * @return
      */
-    public boolean lacksPermissions(Context context, String permission) {
+    public boolean hasPermission(Context context, String permission) {
         return !lacksPermission(context, permission);
     }
 

@@ -84,7 +84,7 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
     private BroadCastDataBean actionDataBean;
     private int mPos;
     private int commentPage = 1;
-    int mSize = 0;
+    int commentNumDelta = 0;
     private CommentListPopupView commentListPopupView;
     boolean needRefresh;//刷新
 
@@ -190,7 +190,7 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
         // screen.
         if (newType.equals("Play")) {
             //播照,跳转评论
-            CommentList(actionDataBean);
+            showCommentList(actionDataBean);
         } else {
             //播图，视频
             if (actionDataBean.getUserNewsesBean().getMediaUrls().size() > 0) {
@@ -235,7 +235,7 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
             // Posts without media open the comment popup here. Posts with media go to the detail
             // screen, as a row click does.
             if (actionDataBean.getUserNewsesBean().getMediaUrls().size() == 0) {
-                CommentList(actionDataBean);
+                showCommentList(actionDataBean);
             } else {
                 onItemClick(adapter, view, position);
             }
@@ -280,12 +280,12 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
         for (int i = 0; i < getAdapter().getData().size(); i++) {
             if (getAdapter().getData().get(i).getUserNewsesBean().getId() == newId) {
                 getAdapter().getData().get(i).getUserNewsesBean().setLiked(true);
-                ((BroadCastDataBean) getAdapter().getData().get(i)).getUserNewsesBean().setLikeNum(((BroadCastDataBean) getAdapter().getData().get(i)).getUserNewsesBean().getLikeNum() + 1);
+                getAdapter().getData().get(i).getUserNewsesBean().setLikeNum(getAdapter().getData().get(i).getUserNewsesBean().getLikeNum() + 1);
                 LottieAnimationView imageView = (LottieAnimationView) getAdapter().getViewByPosition(mRecyclerView, i, R.id.iv_play_like);
                 TextView textView = (TextView) getAdapter().getViewByPosition(mRecyclerView, i, R.id.tv_play_like_num);
                 //条目不在屏幕上时只更新数据
                 if (imageView == null || textView == null) continue;
-                textView.setText(((BroadCastDataBean) getAdapter().getData().get(i)).getUserNewsesBean().getLikeNum() + "");
+                textView.setText(getAdapter().getData().get(i).getUserNewsesBean().getLikeNum() + "");
                 textView.setTextColor(mContext.getResources().getColor(R.color.color_E35050));
                 LottieComposition lottieComposition = LottieComposition.Factory.fromFileSync(mContext, "dianzan_black_lottie.json");
                 imageView.cancelAnimation();
@@ -310,7 +310,7 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
         for (int i = 0; i < getAdapter().getData().size(); i++) {
             if (getAdapter().getData().get(i).getUserNewsesBean().getId() == newId) {
                 getAdapter().getData().get(i).getUserNewsesBean().setLiked(false);
-                ((BroadCastDataBean) getAdapter().getData().get(i)).getUserNewsesBean().setLikeNum(((BroadCastDataBean) getAdapter().getData().get(i)).getUserNewsesBean().getLikeNum() - 1);
+                getAdapter().getData().get(i).getUserNewsesBean().setLikeNum(getAdapter().getData().get(i).getUserNewsesBean().getLikeNum() - 1);
                 LottieAnimationView imageView = (LottieAnimationView) getAdapter().getViewByPosition(mRecyclerView, i, R.id.iv_play_like);
                 TextView textView = (TextView) getAdapter().getViewByPosition(mRecyclerView, i, R.id.tv_play_like_num);
                 //条目不在屏幕上时只更新数据
@@ -319,8 +319,8 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
                 imageView.setImageResource(R.mipmap.base_ic_zan_action_nonal);
                 String likeNumStr = "";
                 // A count of zero is shown as empty text rather than "0".
-                if (((BroadCastDataBean) getAdapter().getData().get(i)).getUserNewsesBean().getLikeNum() != 0) {
-                    likeNumStr = ((BroadCastDataBean) getAdapter().getData().get(i)).getUserNewsesBean().getLikeNum() + "";
+                if (getAdapter().getData().get(i).getUserNewsesBean().getLikeNum() != 0) {
+                    likeNumStr = getAdapter().getData().get(i).getUserNewsesBean().getLikeNum() + "";
                 }
                 textView.setText(likeNumStr);
                 textView.setTextColor(mContext.getResources().getColor(R.color.black));
@@ -345,7 +345,7 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
             for (int i = 0; i < getAdapter().getData().size(); i++) {
                 // The event carries the id as text, and it must parse as an integer.
                 if (getAdapter().getData().get(i).getUserNewsesBean().getId() == Integer.valueOf(newId)) {
-                    getAdapter().getData().remove((BroadCastDataBean) getAdapter().getData().get(i));
+                    getAdapter().getData().remove(getAdapter().getData().get(i));
                     getAdapter().notifyDataSetChanged();
                 }
             }
@@ -447,7 +447,7 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
     public List<Object> getSortValuesMap() {
         if (getAdapter().getData().size() <= 0) return null;
         // Returns the sort values of the last loaded post, or null while the list is empty.
-        return ((BroadCastDataBean) (getAdapter().getData()).get((getAdapter().getData().size() - 1))).getUserNewsesBean().getSortValues();
+        return getAdapter().getData().get(getAdapter().getData().size() - 1).getUserNewsesBean().getSortValues();
     }
 
     @Override
@@ -510,7 +510,7 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
         }
     }
 
-    public void CommentList(BroadCastDataBean actionDataBean) {
+    public void showCommentList(BroadCastDataBean actionDataBean) {
         // The popup is reused while it exists. onDismiss nulls it, so the next open builds a new
         // one.
         if (commentListPopupView == null) {
@@ -538,9 +538,9 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
                     }
 
                     @Override
-                    public void delComment(ActionCommentDataBean item, boolean flag) {
+                    public void delComment(ActionCommentDataBean item, boolean isMine) {
                         // true deletes the comment. false opens a reply box aimed at that comment.
-                        if (flag) {
+                        if (isMine) {
                             showDelComment(item, null);
                         } else {
                             showInputComment(item);
@@ -625,7 +625,7 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
                 .show();
     }
 
-    private void sendComment(String content, String replyId, String replyUserId) {
+    private void sendComment(String content, String pid, String refUserId) {
         // actionDataBean is the post last touched by a click or by setCommentContent, so the
         // comment goes to that post.
         if (actionDataBean != null && actionDataBean.getUserNewsesBean() != null) {
@@ -640,8 +640,8 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
 
             mPresenter.sendComment(content,
                     actionDataBean.getUserNewsesBean().getId() + "",
-                    replyId,
-                    replyUserId,
+                    pid,
+                    refUserId,
                     actionDataBean.getSlimUsersBean().getId() + "");
         } else {
             ToastUtils.showShort("当前用户数据异常");
@@ -669,10 +669,10 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
     public void onSendSuccess(SuccessResult result) {
         if (result.isSucc()) {
             //评论成功后评论数加一，并重新拉取第一页评论
-            mSize = 1;
+            commentNumDelta = 1;
             commentPage = 1;
-            // The true flag makes onSecCommentsSuccess call setCommentContent, which applies mSize
-            // and refreshes the preview lines in the list item.
+            // The true flag makes onSecCommentsSuccess call setCommentContent, which applies
+            // commentNumDelta and refreshes the preview lines in the list item.
             mPresenter.outerComment(result.getNewsId(), commentPage, true);
         } else {
             //是否响应状态
@@ -745,7 +745,7 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
         // changes.
         for (int i = 0; i < getAdapter().getData().size(); i++) {
             if (getAdapter().getData().get(i).getUserNewsesBean().getId() == Integer.parseInt(newsId)) {
-                actionDataBean = (BroadCastDataBean) getAdapter().getData().get(i);
+                actionDataBean = getAdapter().getData().get(i);
                 mPos = i;
             }
         }
@@ -753,9 +753,9 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
         // Views are looked up by adapter position, so header rows are added to the data index.
         // With one header, data index 3 is adapter position 4.
         TextView tvCommentNum = (TextView) getAdapter().getViewByPosition(mRecyclerView, mPos + getAdapter().getHeaderLayoutCount(), R.id.tv_comment_num);
-        // mSize is the pending change to the comment count: 1 after a send, -1 after a delete.
-        // With a stored count of 5 and mSize 1, the post now stores 6.
-        actionDataBean.getUserNewsesBean().setCommentNum(actionDataBean.getUserNewsesBean().getCommentNum() + mSize);
+        // commentNumDelta is the pending change to the comment count: 1 after a send, -1 after a
+        // delete. With a stored count of 5 and commentNumDelta 1, the post now stores 6.
+        actionDataBean.getUserNewsesBean().setCommentNum(actionDataBean.getUserNewsesBean().getCommentNum() + commentNumDelta);
         actionDataBean.getUserNewsesBean().setNews2Comments(bean.getComments());
         getAdapter().getData().set(mPos, actionDataBean);
         getAdapter().notifyItemChanged(mPos + getAdapter().getHeaderLayoutCount());
@@ -778,13 +778,13 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
         // filled, and dataBeans always has at least max entries.
         for (int i = 0; i < max; i++) {
             SpannableStringBuilder showContent = new SpannableStringBuilder();
-            String content = dataBeans.get(i).getCommentsBean().getCommentUser().getNick() + ": ";
-            String contentInfo = dataBeans.get(i).getCommentsBean().getContent();
-            showContent.append(content).append(contentInfo);
+            String nick = dataBeans.get(i).getCommentsBean().getCommentUser().getNick() + ": ";
+            String content = dataBeans.get(i).getCommentsBean().getContent();
+            showContent.append(nick).append(content);
             // The nick with its ": " suffix is grey and the comment body is dark. Both spans are
-            // measured from content.length(), so the boundary follows the nick's length.
-            showContent.setSpan(new ForegroundColorSpan(Color.parseColor("#959598")), 0, content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            showContent.setSpan(new ForegroundColorSpan(Color.parseColor("#1C1C1E")), content.length(), content.length() + contentInfo.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            // measured from nick.length(), so the boundary follows the nick's length.
+            showContent.setSpan(new ForegroundColorSpan(Color.parseColor("#959598")), 0, nick.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            showContent.setSpan(new ForegroundColorSpan(Color.parseColor("#1C1C1E")), nick.length(), nick.length() + content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             if (i == 0) {
                 comment_one.setText(showContent);
             }
@@ -800,18 +800,18 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
         List<ActionCommentDataBean> dataBeans = BroadcastDataHelpers.assembleActionOuterCommentListData(bean);
         if (isOuter) {
             // commentPage == 1 tells the popup to replace its list rather than append. The count
-            // passed in includes the pending mSize change.
+            // passed in includes the pending commentNumDelta change.
             if (commentListPopupView != null && commentListPopupView.isShow()) {
                 //处理一级评论
-                commentListPopupView.setActionCommentDataBean(dataBeans, commentPage == 1, actionDataBean.getUserNewsesBean().getCommentNum() + mSize);
+                commentListPopupView.setActionCommentDataBean(dataBeans, commentPage == 1, actionDataBean.getUserNewsesBean().getCommentNum() + commentNumDelta);
             }
             // The list item is updated only for reloads that follow a send, a delete or an event
-            // from another page. Plain paging inside the popup leaves it alone. mSize is then
-            // spent, so later loads count the stored number.
+            // from another page. Plain paging inside the popup leaves it alone. commentNumDelta is
+            // then spent, so later loads count the stored number.
             if (isAddContent) {
                 //同步更新列表条目里展示的评论
                 setCommentContent(bean, Math.min(dataBeans.size(), 2));
-                mSize = 0;
+                commentNumDelta = 0;
             }
         } else {
             //处理二级评论
@@ -820,16 +820,16 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
             // extended is the one whose id the replies carry as pid; one no longer listed takes none.
             int position = commentListPopupView.indexOf(dataBeans.get(0).getCommentsBean().getPid());
             if (position < 0) return;
-            ActionCommentDataBean item = (ActionCommentDataBean) commentListPopupView.adapter.getData().get(position);
-            List<OuterCommentsBean> sonItem = item.getCommentsBean().getSonComments();
+            ActionCommentDataBean item = commentListPopupView.adapter.getData().get(position);
+            List<OuterCommentsBean> sonComments = item.getCommentsBean().getSonComments();
             // The page is advanced only after a non-empty result, so the next expand asks for the
             // following page of inner replies.
             item.setSecPage(item.getSecPage() + 1);
-            List<OuterCommentsBean> sonCom = new ArrayList<>();
+            List<OuterCommentsBean> replies = new ArrayList<>();
             for (ActionCommentDataBean s : dataBeans) {
-                sonCom.add(s.getCommentsBean());
+                replies.add(s.getCommentsBean());
             }
-            sonItem.addAll(sonCom);
+            sonComments.addAll(replies);
             commentListPopupView.adapter.notifyItemChanged(position);
         }
     }
@@ -837,7 +837,7 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
     @Override
     public void onDelSuccess(String newsId) {
         //删除成功后评论数减一，并重新拉取第一页评论
-        mSize = -1;
+        commentNumDelta = -1;
         commentPage = 1;
         // Like a send, this reloads page 1 with the add-content flag set, now applying -1 to the
         // count.
@@ -852,8 +852,9 @@ public class DynamicFragmentFragment extends AppBaseListFragment<BroadCastDataBe
     //其他页面评论发布或删除后同步更新，格式为 x>类型>动态id>用户id
     @Subscriber(tag = "COMMENT_UI_CHANGE")
     public void commentUiChange(String str) {
-        // onSendSuccess and onDelSuccess set mSize again, so it is 0 only until one of them runs.
-        mSize = 0;
+        // onSendSuccess and onDelSuccess set commentNumDelta again, so it is 0 only until one of
+        // them runs.
+        commentNumDelta = 0;
         // The payload looks like "x>1>123>45": index 1 picks send ("1") or delete (anything else),
         // index 2 is the post id and index 3 is the user id. A delete needs at least three parts
         // and a send needs four.
