@@ -79,9 +79,9 @@ public class ActionDetailSysActivityTest extends AppTest {
         assertTrue(box.isShow());
         ((EditText) box.findViewById(R.id.et_comment)).setText("好看");
         box.findViewById(R.id.tv_send).performClick();
-        waitFor(() -> a.getAdapter().getData().size() == 1);
+        // The delayed first refresh may list the new comment before the post's own reply counts it.
+        waitFor(() -> a.getAdapter().getData().size() == 1 && text(header(a), R.id.comment_num).equals("1"));
         assertEquals("好看", a.getAdapter().getData().get(0).getCommentsBean().getContent());
-        assertEquals("1", text(header(a), R.id.comment_num));
 
         RecyclerView list = a.findViewById(R.id.recyclerView);
         row(list, 1).performClick();
