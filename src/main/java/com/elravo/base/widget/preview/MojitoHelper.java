@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.function.IntFunction;
 
 /**
- * Opens the media viewer. The views the viewer is opened from (view, recycler view and image id)
- * are where its pages come from and go back to.
+ * Opens the media viewer. The view, recycler view and image id name where it is opened from; the
+ * viewer opens and closes without a transition, so they are not read.
  */
 public class MojitoHelper {
 

@@ -223,7 +223,6 @@ public class ActionDataStaggeredAdapter extends BaseQuickAdapter<BroadCastDataBe
                 video.setVisibility(View.GONE);
                 holder.getView(R.id.iv_avatar).setLayoutParams(params);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // The placeholder is the pastel colour picked by colorIndex, with 4-pixel rounded
                 // corners.
                 ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader().loadImage(mContext, ImageConfigImpl.builder().url(value.getUserNewsesBean().getMediaUrls().get(0).getUrl()).transformation(new GlideRoundTransform(4)).imageView(holder.getView(R.id.iv_avatar)).placeholder(colors[colorIndex]).build());
