@@ -1155,7 +1155,8 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
 
     /**
      * In City, the list is hidden behind the location view unless GPS is on and permission is
-     * granted. Other scenes always show the list.
+     * granted. Other scenes always show the list. Hidden stays laid out (INVISIBLE): a refresh
+     * asked for meanwhile opens the pull header, which needs the list measured.
      */
     private void checkLocation() {
         if (scene.equals(ActionScene.City)) {
@@ -1165,7 +1166,7 @@ public class ActionFragment extends AppBaseListFragment<BroadCastDataBean, Actio
                 Log.i("initlocation", scene + "附近不隐藏");
             } else {
                 mLocationView.setVisibility(View.VISIBLE);
-                mSwipeRefreshLayout.setVisibility(View.GONE);
+                mSwipeRefreshLayout.setVisibility(View.INVISIBLE);
                 Log.i("initlocation", scene + "附近隐藏");
             }
         } else {

@@ -117,6 +117,10 @@ public class ActionFragmentTest extends FeedCase {
         login("liqiang");
         ActionFragment city = feed(4);
         ViewPager2 pages = city.getParentFragment().getView().findViewById(R.id.viewPager);
+        // without location the list waits behind the prompt, and the gender filter refreshes it there
+        index.findViewById(R.id.iv_screen).performClick();
+        idle(600);
+        assertEquals(View.VISIBLE, city.getView().findViewById(R.id.locationView).getVisibility());
         EventBus.getDefault().post(true, "city_change");
         idle(600);
         assertEquals(1, ((ViewGroup) city.getView().findViewById(R.id.frame_header)).getChildCount());
